@@ -215,7 +215,7 @@ public class AlbumListFragment extends VisibilityFragment {
             }
             if(scrolling){
                 adapter.focusedPosition=scrollTarget;
-                if(newState==0){
+                if(newState==RecyclerView.SCROLL_STATE_IDLE){
                     listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                     VodLogger.info("scrolltoposition end"+layoutManager.findLastVisibleItemPosition());
                     if(listView.getLayoutManager().findViewByPosition(scrollTarget)!=null){
@@ -226,7 +226,7 @@ public class AlbumListFragment extends VisibilityFragment {
                     }
                 }
             }
-            else if(newState==0){
+            else if(newState==RecyclerView.SCROLL_STATE_IDLE){
                 VodLogger.info(""+sectionNumber);
                 if(listView.getFocusedChild()!=null){
                     listView.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);

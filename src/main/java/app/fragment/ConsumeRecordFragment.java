@@ -62,7 +62,7 @@ public class ConsumeRecordFragment extends VisibilityFragment implements EduHist
         @Override
         public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // once scrolling stops, move the focus border onto the focused item
-            if (newState == 0 &&
+            if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                     focusBorderView != null && recordList != null &&
                     recordList.getFocusedChild() != null) {
                 // The focused child may be detached or recycled, which is why the holder and its

@@ -292,13 +292,13 @@ public class PointFragment extends VisibilityFragment implements SignInView, Poi
             // still arrive.
             if (owner.groupTwoRecycler == null || owner.focusBorderView == null) return;
             switch (newState) {
-                case 0:
+                case RecyclerView.SCROLL_STATE_IDLE:
                     View focusedView = owner.groupTwoRecycler.getFocusedChild();
                     if (focusedView == null) return;
                     owner.focusBorderView.setFocusView(focusedView);
                     return;
-                case 1:
-                case 2:
+                case RecyclerView.SCROLL_STATE_DRAGGING:
+                case RecyclerView.SCROLL_STATE_SETTLING:
             }
         }
 

@@ -98,7 +98,7 @@ public class UserConsumeRecordFragment extends VisibilityFragment implements Use
         @Override
         public final void onScrollStateChanged(RecyclerView view, int newState) {
             // Only state 0 moves the border; other states leave it where it is.
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (focusBorder != null) {
                     ViewGroup viewGroup = recordList;
                     if (viewGroup == null) {

@@ -20,7 +20,7 @@ public final class TempletScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        if (i == 0) {
+        if (i == RecyclerView.SCROLL_STATE_IDLE) {
             if (this.activity.videoList.getFocusedChild() != null && !AppUtil.isSpecialPartner(this.activity)) {
                 this.activity.focusBorder.clearFocus();
                 this.activity.focusBorder.setFocusView(this.activity.videoList.getChildViewHolder(this.activity.videoList.getFocusedChild()).itemView);

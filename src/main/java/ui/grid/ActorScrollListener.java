@@ -15,7 +15,7 @@ public final class ActorScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Restore the selected item's focus once scrolling has stopped
-        if (newState == 0) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             adapter.focusItem(adapter.selectedPosition);
         }
     }

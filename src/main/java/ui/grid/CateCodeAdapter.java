@@ -42,7 +42,7 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Scroll state 0 is idle; the border follows the focused child and deferred images
                 // for visible rows are loaded.
-                if (recyclerView.getScrollState() == 0 && focusBorder != null) {
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && focusBorder != null) {
                     View focus = recyclerView.getFocusedChild();
                     focusBorder.setFocusView(focus);
                     FocusUtil.setFocusAnimator(focus, focusBorder);
@@ -80,7 +80,7 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
             h.titleView.setText(cateCodes.get(i).getCateCodeName());
             // While scrolling, only the title is bound and the image is marked pending for the
             // idle listener.
-            if (gridList == null || gridList.getScrollState() != 0) {
+            if (gridList == null || gridList.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                 h.pendingImage = true;
             } else {
                 String pic = cateCodes.get(i).getPicUrl();
@@ -159,10 +159,10 @@ public final class CateCodeAdapter extends BaseFocusAdapter {
                         if (focusBorder != null) {
                             // During scrolling the border is left alone; the grid's idle listener
                             // places it afterwards.
-                            if (menuList != null && menuList.getScrollState() != 0)
+                            if (menuList != null && menuList.getScrollState() != RecyclerView.SCROLL_STATE_IDLE)
                                 return;
 
-                            if (gridList != null && gridList.getScrollState() != 0) {
+                            if (gridList != null && gridList.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                                 return;
                             }
 

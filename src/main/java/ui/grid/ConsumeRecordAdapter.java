@@ -148,7 +148,7 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
                             final int scrollState = outerAdapter().recyclerView.getScrollState();
                             // Outside the idle state the border is not moved. The list re-applies
                             // focus when scrolling stops.
-                            if (scrollState == 0) {
+                            if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                 if (outerAdapter().focusBorderView != null) {
                                     outerAdapter().focusBorderView.setFocusView(v);
                                     FocusUtil.setFocusAnimator(v, outerAdapter().focusBorderView, 1f);

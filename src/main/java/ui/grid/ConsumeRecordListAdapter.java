@@ -130,7 +130,7 @@ public final class ConsumeRecordListAdapter extends RecyclerView.Adapter {
                         if (outerAdapter().recyclerView != null) {
                             final int scrollState = outerAdapter().recyclerView.getScrollState();
                             // The border follows focus only while the list is idle.
-                            if (scrollState == 0) {
+                            if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                                 if (outerAdapter().focusBorderView != null) {
                                     outerAdapter().focusBorderView.setFocusView(v);
                                     FocusUtil.setFocusAnimator(v, outerAdapter().focusBorderView, 1f);

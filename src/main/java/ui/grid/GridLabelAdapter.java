@@ -238,7 +238,7 @@ public final class GridLabelAdapter extends RecyclerView.Adapter {
                         titleText.setMarqueeRepeatLimit(-1);
                         if (outerAdapter().focusBorder != null) {
                             // The border only follows focus while the list is idle.
-                            if (outerAdapter().recyclerView != null && outerAdapter().recyclerView.getScrollState() == 0) {
+                            if (outerAdapter().recyclerView != null && outerAdapter().recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                                 outerAdapter().focusBorder.setFocusView(v);
                                 FocusUtil.setFocusAnimator(v, outerAdapter().focusBorder, 1.07f, 100);
                             }

@@ -161,7 +161,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 					if (hasFocus) {
 						// The focus border is only moved while the list is idle (scroll state 0),
 						// but the focus position is recorded either way.
-						if (MessageViewHolder.this.outerAdapter().recyclerView.getScrollState() == 0) {
+						if (MessageViewHolder.this.outerAdapter().recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
 							if (MessageViewHolder.this.outerAdapter().focusBorder != null) {
 								MessageViewHolder.this.outerAdapter().focusBorder.setFocusView(v);
 							}

@@ -47,7 +47,7 @@ public final class PersonalCinemaMovieListAdapter extends BaseFocusAdapter {
         this.gridList.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if ( recyclerView.getScrollState() == 0) {
+                if ( recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     if (focusBorder != null) {
                         View focus = recyclerView.getFocusedChild();
                         if (focus != null) {
@@ -130,7 +130,7 @@ public final class PersonalCinemaMovieListAdapter extends BaseFocusAdapter {
 
             // Scroll state 0 means idle. Loading images only then keeps flings from starting a
             // request per bound row.
-            boolean rec = gridList != null && gridList.getScrollState() == 0;
+            boolean rec = gridList != null && gridList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
 
             if (rec) {
                 holder.posterImage.setImageRes(data.getPicUrl());
@@ -296,7 +296,7 @@ public final class PersonalCinemaMovieListAdapter extends BaseFocusAdapter {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_LEFT:
                             if (getAdapterPosition() == 0) {
-                                boolean idle = gridList != null && gridList.getScrollState() == 0;
+                                boolean idle = gridList != null && gridList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
                                 // The shake only starts when the list is idle and no earlier shake
                                 // is still running, so a held key does not restart it on every
                                 // repeat.
@@ -312,7 +312,7 @@ public final class PersonalCinemaMovieListAdapter extends BaseFocusAdapter {
                             break;
                         case KeyEvent.KEYCODE_DPAD_RIGHT:
                             if (getAdapterPosition() == outerAdapter().getItemCount() - 1) {
-                                boolean idle = gridList != null && gridList.getScrollState() == 0;
+                                boolean idle = gridList != null && gridList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
                                 if (idle && (v.getAnimation() == null || v.getAnimation().hasEnded())) {
                                     v.startAnimation(AnimationUtils.loadAnimation(v.getContext(), R.anim.shake_x));
                                     if (outerAdapter().focusBorder != null)
@@ -337,9 +337,9 @@ public final class PersonalCinemaMovieListAdapter extends BaseFocusAdapter {
                         if (o.focusBorder != null) {
                             // While either list is scrolling the border is not moved. The scroll
                             // listener places it once scrolling reaches idle.
-                            if (o.menuList != null && o.menuList.getScrollState() != 0)
+                            if (o.menuList != null && o.menuList.getScrollState() != RecyclerView.SCROLL_STATE_IDLE)
                                 return;
-                            if (o.gridList != null && o.gridList.getScrollState() != 0)
+                            if (o.gridList != null && o.gridList.getScrollState() != RecyclerView.SCROLL_STATE_IDLE)
                                 return;
                             o.focusBorder.setFocusView(v);
                             FocusUtil.setFocusAnimator(v, o.focusBorder);

@@ -333,7 +333,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (hasFocus) {
                 // While the list is scrolling, the border and zoom are skipped. The scroll
                 // listener applies them to the focused child once scrolling reaches idle.
-                if (recyclerView.getScrollState() != 0) {
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
                 applyFocusBorder(view);
@@ -410,7 +410,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onFocusChange(View view, boolean hasFocus) {
             if (hasFocus) {
-                if (recyclerView.getScrollState() != 0) {
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     return;
                 }
                 applyFocusBorder(view);
@@ -676,7 +676,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // Work is done only when the list becomes idle, matching the skip in onFocusChange
             // during scrolling.
-            if (newState != 0) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                 return;
             }
             if (recyclerView != null) {

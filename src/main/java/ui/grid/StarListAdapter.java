@@ -71,7 +71,7 @@ public final class StarListAdapter extends BaseFocusAdapter {
                                 return false;
                             }
                             // Shake at the first item unless the grid is still scrolling
-                            if (StarViewHolder.this.outer().gridList != null && StarViewHolder.this.outer().gridList.getScrollState() == 0) {
+                            if (StarViewHolder.this.outer().gridList != null && StarViewHolder.this.outer().gridList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                                 // A new shake starts only when no shake is running, so holding the
                                 // key does not restart the animation.
                                 if (view.getAnimation() == null || view.getAnimation().hasEnded()) {
@@ -91,7 +91,7 @@ public final class StarListAdapter extends BaseFocusAdapter {
                                 return false;
                             }
                             // Shake at the last item unless the grid is still scrolling
-                            if (StarViewHolder.this.outer().gridList != null && StarViewHolder.this.outer().gridList.getScrollState() == 0) {
+                            if (StarViewHolder.this.outer().gridList != null && StarViewHolder.this.outer().gridList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                                 if (view.getAnimation() == null || view.getAnimation().hasEnded()) {
                                     view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.shake_x));
                                 }

@@ -34,7 +34,7 @@ public class CustomLinearRecyclerView extends RecyclerView {
         boolean flag;
         // A key counts as consumed while the list is still scrolling, so D-pad presses during a
         // scroll do not leave the list.
-        if (super.dispatchKeyEvent(keyevent) || getScrollState() != 0)
+        if (super.dispatchKeyEvent(keyevent) || getScrollState() != RecyclerView.SCROLL_STATE_IDLE)
             flag = true;
         else
             flag = false;

@@ -74,7 +74,7 @@ public class CustomRecyclerView extends RecyclerView
             }
         }
         // A key is also consumed while a scroll is in progress, even if nothing handled it.
-        return super.dispatchKeyEvent(keyevent) || getScrollState() != 0;
+        return super.dispatchKeyEvent(keyevent) || getScrollState() != RecyclerView.SCROLL_STATE_IDLE;
     }
 
 

@@ -32,7 +32,7 @@ public class CustomRecyclerViewOnlyScroll extends RecyclerView
     public final boolean dispatchKeyEvent(KeyEvent keyevent) {
         boolean flag;
         // Keys are swallowed while the list is scrolling, so focus cannot jump mid-scroll.
-        if (super.dispatchKeyEvent(keyevent) || getScrollState() != 0)
+        if (super.dispatchKeyEvent(keyevent) || getScrollState() != RecyclerView.SCROLL_STATE_IDLE)
             flag = true;
         else
             flag = false;

@@ -645,7 +645,7 @@ public class RankingFragment extends BaseFragment implements AdapterView.OnItemC
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 滚动停止后，只让获得焦点的条目跑马灯
-		if(scrollState == 0) {
+		if(scrollState == SCROLL_STATE_IDLE) {
 			// Every visible row stops the marquee of its first item, then starts only the focused
 			// item's marquee; the cast chain assumes each row is title layout, then gallery, then
 			// LinearLayout holding a RankItemView.

@@ -262,10 +262,10 @@ override fun onBackPressed() {
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             when (newState) {
-                // State 0 is idle, 1 dragging and 2 settling; image loads pause while the list
-                // moves and resume once it stops, which keeps scrolling smooth on TV hardware.
-                0 -> Glide.with(this@ConfigurationListActivity).resumeRequests()
-                1, 2 -> Glide.with(this@ConfigurationListActivity).pauseRequests()
+                // Image loads pause while the list moves and resume once it stops, which keeps
+                // scrolling smooth on TV hardware.
+                RecyclerView.SCROLL_STATE_IDLE -> Glide.with(this@ConfigurationListActivity).resumeRequests()
+                RecyclerView.SCROLL_STATE_DRAGGING, RecyclerView.SCROLL_STATE_SETTLING -> Glide.with(this@ConfigurationListActivity).pauseRequests()
             }
         }
     }

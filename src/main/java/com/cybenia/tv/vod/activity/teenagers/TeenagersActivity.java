@@ -249,11 +249,11 @@ public class TeenagersActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             switch (newState) {
-                case 0: // idle
+                case RecyclerView.SCROLL_STATE_IDLE:
                     Glide.with(TeenagersActivity.this).resumeRequests();
                     break;
-                case 1: // dragging
-                case 2: // settling
+                case RecyclerView.SCROLL_STATE_DRAGGING:
+                case RecyclerView.SCROLL_STATE_SETTLING:
                     Glide.with(TeenagersActivity.this).pauseRequests();
                     break;
                 default:

@@ -254,7 +254,7 @@ public class ChildCartoonActivity extends BaseActivity implements ChildCartoonPr
 
         @Override
         public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-            if (newState != 0) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                 return;
             }
             if (recyclerView != null) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -181,7 +182,7 @@ public class ChildCartoonAdapter extends ChildCommonRecycleAdapter<ZoneInfo.Data
             if (hasFocus) {
                 // Focus effects are skipped while scrolling, or during a long press away from the
                 // first and last span-count rows, so fast key repeat does not animate each card.
-                if (this.mRecyclerView.getScrollState() != 0 || (this.mRecyclerView.getIsLongPressed() && pos > this.mRecyclerView.getSpanCount() && pos < this.mRecyclerView.getAdapter().getItemCount() - this.mRecyclerView.getSpanCount())) {
+                if (this.mRecyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || (this.mRecyclerView.getIsLongPressed() && pos > this.mRecyclerView.getSpanCount() && pos < this.mRecyclerView.getAdapter().getItemCount() - this.mRecyclerView.getSpanCount())) {
                     return;
                 }
                 if (this.mFocusView != null) {

@@ -143,7 +143,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                 // scrolling, are consumed. A held key is let through so it can keep scrolling.
                 boolean toFastKey = System.currentTimeMillis() - this.lastKeyTime <= 100;
                 this.lastKeyTime = System.currentTimeMillis();
-                keyInterval = this.getScrollState() != 0 || toFastKey;
+                keyInterval = this.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || toFastKey;
             }
 
             if (keyInterval && !this.keyRepeating) {
@@ -297,7 +297,7 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
         @Override
         public final void onScrollStateChanged(RecyclerView view, int newState) {
             if (view == null) return;
-            if (newState != 0) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                 return;
             }
 

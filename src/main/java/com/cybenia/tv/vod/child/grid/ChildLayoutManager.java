@@ -21,7 +21,7 @@ public class ChildLayoutManager extends GridLayoutManager {
         // Scroll requests made while already scrolling are ignored unless a key is held, so
         // repeats can keep moving the list.
         if (!this.gridView.keyRepeating) {
-            if (this.gridView.getScrollState() != 0) {
+            if (this.gridView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                 return;
             }
         }

@@ -447,7 +447,7 @@ public class VideoDetailVListView extends VLayoutRecyclerView implements VideoDe
                 // straight to the computed item. Down and right count as moving toward the end.
                 if(longPressing) {
                     longPressing = false;
-                    if (getScrollState() != 0) {
+                    if (getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                         //直接跳到某项某列偏移
                         boolean leftOrBottom = (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT);
                         Pair<Integer, Integer> pair = getAfterLongKeyFocusPos(leftOrBottom);

@@ -35,7 +35,7 @@ public class ChildHomeLayoutManager extends VirtualLayoutManager {
         }
         // Only starts a smooth scroll while a key is held down or the list is idle, so a new
         // request never interrupts a scroll already in flight from a single key press.
-        if (this.recyclerView.keyRepeating || this.recyclerView.getScrollState() == 0) {
+        if (this.recyclerView.keyRepeating || this.recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             if (scroller == null) {
                 scroller = new ChildHomeScroller(recyclerView.getContext());
             }
