@@ -83,9 +83,9 @@ public class BaseLoginFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(ScanSuccessEvent event) {
         if (event != null) {
-            // The literal 1 equals MSG_SCAN_SUCCESS; the handler case for it does nothing, so
+            // The handler case for MSG_SCAN_SUCCESS does nothing, so
             // onScanSucceed is the only effect of a scan.
-            mHandler.sendEmptyMessage(1);
+            mHandler.sendEmptyMessage(MSG_SCAN_SUCCESS);
             onScanSucceed();
         }
     }
