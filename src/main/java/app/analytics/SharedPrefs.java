@@ -64,33 +64,33 @@ public final class SharedPrefs {
 
     public static int getInt(Context context, int defaultValue, String key) {
         // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences(resolvePrefsName(context), 0).getInt(key, defaultValue);
+        return context.getSharedPreferences(resolvePrefsName(context), Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
     public static long getLong(Context context, String key, long defaultValue) {
-        return context.getSharedPreferences(resolvePrefsName(context), 0).getLong(key, defaultValue);
+        return context.getSharedPreferences(resolvePrefsName(context), Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
     public static String getString(Context context, String key) {
         // A missing key reads as an empty string, never null.
-        return context.getSharedPreferences(resolvePrefsName(context), 0).getString(key, "");
+        return context.getSharedPreferences(resolvePrefsName(context), Context.MODE_PRIVATE).getString(key, "");
     }
 
     public static void putInt(Context context, int value, String key) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(resolvePrefsName(context), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(resolvePrefsName(context), Context.MODE_PRIVATE).edit();
         editor.putInt(key, value);
         // Returns before the commit runs, so a read straight after may still see the old value.
         executor.execute(new EditorCommitter(editor));
     }
 
     public static void putLong(Context context, String key, long value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(resolvePrefsName(context), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(resolvePrefsName(context), Context.MODE_PRIVATE).edit();
         editor.putLong(key, value);
         executor.execute(new EditorCommitter(editor));
     }
 
     public static void putString(Context context, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(resolvePrefsName(context), 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(resolvePrefsName(context), Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         executor.execute(new EditorCommitter(editor));
     }
