@@ -14,9 +14,9 @@ import io.reactivex.disposables.Disposable;
  * Handles the consume record response and switches between list, empty and error views.
  */
 public final class ConsumeRecordObserver implements Observer {
-    public final ConsumeRecordFragment fragment;
+    public final EduConsumeRecordFragment fragment;
 
-    public ConsumeRecordObserver(ConsumeRecordFragment fragment) {
+    public ConsumeRecordObserver(EduConsumeRecordFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -27,7 +27,7 @@ public final class ConsumeRecordObserver implements Observer {
     @Override
     public final void onNext(Object o) {
         ConsumeRecord data = (ConsumeRecord) o;
-        ConsumeRecordFragment fragment = this.fragment;
+        EduConsumeRecordFragment fragment = this.fragment;
         // Views are updated only when the activity is null or the page state is 4 or 8; other
         // states drop the result.
         if (fragment.getActivity() == null || fragment.activity.getLeftIndex() == 4 || fragment.activity
@@ -67,7 +67,7 @@ public final class ConsumeRecordObserver implements Observer {
     @Override
     public final void onError(Throwable e) {
         ErrorLogger.logError(e, new StringBuilder("requestConsumeRecord onError(): "));
-        ConsumeRecordFragment fragment = this.fragment;
+        EduConsumeRecordFragment fragment = this.fragment;
         // Same state gate as onNext: other page states ignore the error after logging.
         if (!(fragment.getActivity() == null || fragment.activity.getLeftIndex() == 4 || fragment.activity.getLeftIndex() == 8)) {
             return;

@@ -12,9 +12,9 @@ import io.reactivex.disposables.Disposable;
  * Stores VIP recommendations for the consume record page.
  */
 public final class VipRecommendObserver implements Observer {
-    public final ConsumeRecordFragment fragment;
+    public final EduConsumeRecordFragment fragment;
 
-    public VipRecommendObserver(ConsumeRecordFragment fragment) {
+    public VipRecommendObserver(EduConsumeRecordFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ public final class VipRecommendObserver implements Observer {
     public final void onNext(Object o) {
         VideoGridListBean data = (VideoGridListBean) o;
         VodLogger.info("requestVipRecommendList onNext()");
-        ConsumeRecordFragment fragment = this.fragment;
+        EduConsumeRecordFragment fragment = this.fragment;
         // Results are kept only under the same page-state gate as the record observer and only
         // when the list is non-empty.
         if ((fragment.getActivity() == null || fragment.activity.getLeftIndex() == 4 || fragment.activity

@@ -6,7 +6,7 @@ import app.account3.DeviceLoginReporter;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
 import org.greenrobot.eventbus.Subscribe;
-import app.fragment.ConsumeRecordFragment;
+import app.fragment.EduConsumeRecordFragment;
 import app.fragment.EduRelatedFragment;
 import app.fragment.UserFragment;
 import app.network.ApiClient;
@@ -64,7 +64,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
     public UserRelatedHeaderView headerView;
     public boolean wasLoggedIn;
     public boolean statisticsEnabled;
-    public ConsumeRecordFragment purchaseFragment;
+    public EduConsumeRecordFragment purchaseFragment;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
         setContentView(R.layout.activity_edu_user_related);
         switchHandler = new SwitchHandler();
         collectionFragment = new EduRelatedFragment();
-        purchaseFragment = new ConsumeRecordFragment();
+        purchaseFragment = new EduConsumeRecordFragment();
         // Must run before the history fragment's arguments are built below, since those arguments
         // carry isVipParam.
         parseIntentParams();
@@ -189,7 +189,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
             case 3:
                 // Same reuse rule: an already shown purchase fragment only reloads its data, and
                 // the impression event fires only when it is newly attached.
-                if (currentFragment instanceof ConsumeRecordFragment) {
+                if (currentFragment instanceof EduConsumeRecordFragment) {
                     purchaseFragment.loadData();
                     return;
                 } else {

@@ -7,7 +7,7 @@ import app.compress.MmkvUtils;
 import app.close.VisibilityFragment;
 import app.debug.VodLogger;
 import app.fragment.UserConsumeRecordFragment;
-import app.fragment.ConsumeRecordFragment;
+import app.fragment.EduConsumeRecordFragment;
 import app.fragment.PointFragment;
 import app.fragment.UserInfoFragment;
 import app.fragment.UserRelatedFragment;
@@ -72,7 +72,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
     public UserRelatedFragment recordFragment;
     public UserInfoFragment historyFragment;
     public UserConsumeRecordFragment purchaseFragment;
-    public ConsumeRecordFragment favorFragment;
+    public EduConsumeRecordFragment favorFragment;
     public PointFragment bookedFragment;
     public MessageHandler messageHandler;
     public LinearLayout parentLayout;
@@ -263,7 +263,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         recordFragment = new UserRelatedFragment();
         historyFragment = new UserInfoFragment();
         purchaseFragment = new UserConsumeRecordFragment();
-        favorFragment = new ConsumeRecordFragment();
+        favorFragment = new EduConsumeRecordFragment();
         bookedFragment = new PointFragment();
 
         // Course type 0 maps the course tab to item tag 7 (consume record); any other value maps
@@ -504,9 +504,9 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                 fragment = purchaseFragment;
                 break;
             case FRAG_TYPE_EDU_PURCHASE:
-                // FRAG_TYPE_EDU_PURCHASE uses favorFragment, a ConsumeRecordFragment, so its reuse
+                // FRAG_TYPE_EDU_PURCHASE uses favorFragment, an EduConsumeRecordFragment, so its reuse
                 // check tests for that class.
-                if (currentFragment instanceof ConsumeRecordFragment) {
+                if (currentFragment instanceof EduConsumeRecordFragment) {
                     favorFragment.loadData();
                     return;
                 }

@@ -37,7 +37,7 @@ import java.util.List;
  * Shows one user's consumption records. Which panels are visible depends on the host activity's
  * left index: only indices 4 and 8 switch the loading and empty views here.
  */
-public class ConsumeRecordFragment extends VisibilityFragment implements EduHistoryFavorAdapter.ActionCallback {
+public class EduConsumeRecordFragment extends VisibilityFragment implements EduHistoryFavorAdapter.ActionCallback {
     public LinearLayout errView;
     public TextView hintView;
     public LinearLayout recordLayout;
