@@ -114,7 +114,7 @@ public class EduConsumeRecordFragment extends VisibilityFragment implements EduH
             String token = accountManager.getToken();
             // The request needs both passport and token from the session, so it is made only while
             // logged in. The numeric arguments are passed to the API as they stand.
-            ApiClient.loadConsumeRecords(21, 0, passport, token, 1000, new ConsumeRecordObserver(this));
+            ApiClient.loadConsumeRecords(21, 0, passport, token, 1000, new EduConsumeRecordObserver(this));
         } else {
             // When logged out, the empty view is shown with its button enabled, and
             // recommendations are fetched to fill it. This happens only on index 4 or 8; on other

@@ -13,10 +13,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Handles the consume record response and switches between list, empty and error views.
  */
-public final class ConsumeRecordObserver implements Observer {
+public final class EduConsumeRecordObserver implements Observer {
     public final EduConsumeRecordFragment fragment;
 
-    public ConsumeRecordObserver(EduConsumeRecordFragment fragment) {
+    public EduConsumeRecordObserver(EduConsumeRecordFragment fragment) {
         this.fragment = fragment;
     }
 
