@@ -128,7 +128,7 @@ public class EduConsumeRecordFragment extends VisibilityFragment implements EduH
                 emptyView.setVisibility(View.VISIBLE);
                 emptyView.setBtnVisibility(true);
                 emptyView.setBtnListener(1);
-                VipRecommendObserver observer = new VipRecommendObserver(this);
+                EduVipRecommendObserver observer = new EduVipRecommendObserver(this);
                 ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), observer);
             }
         }

@@ -58,7 +58,7 @@ public final class EduConsumeRecordObserver implements Observer {
                 fragment.emptyView.setBtnVisibility(false);
                 fragment.loadingView.setVisibility(View.GONE);
                 // With no records, a VIP recommendation list is requested with arguments 5 and 1.
-                VipRecommendObserver observer = new VipRecommendObserver(fragment);
+                EduVipRecommendObserver observer = new EduVipRecommendObserver(fragment);
                 ApiClient.subscribeDefault(ApiClient.mainApi.getCategoryList(5, 1), observer);
             }
         }

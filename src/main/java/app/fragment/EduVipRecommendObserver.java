@@ -11,10 +11,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * Stores VIP recommendations for the consume record page.
  */
-public final class VipRecommendObserver implements Observer {
+public final class EduVipRecommendObserver implements Observer {
     public final EduConsumeRecordFragment fragment;
 
-    public VipRecommendObserver(EduConsumeRecordFragment fragment) {
+    public EduVipRecommendObserver(EduConsumeRecordFragment fragment) {
         this.fragment = fragment;
     }
 
