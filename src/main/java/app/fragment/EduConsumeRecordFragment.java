@@ -27,7 +27,7 @@ import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.EduEmptyView;
-import ui.grid.ConsumeRecordAdapter;
+import ui.grid.EduConsumeRecordAdapter;
 import ui.grid.EduHistoryFavorAdapter;
 
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class EduConsumeRecordFragment extends VisibilityFragment implements EduH
     public CustomLinearRecyclerView recordList;
     public EduEmptyView emptyView;
     public List<ConsumeRecord.DataEntity.ContentEntity> records;
-    public ConsumeRecordAdapter adapter;
+    public EduConsumeRecordAdapter adapter;
     public CustomLinearLayoutManager layoutManager;
     public BaseFragmentActivity activity;//当前Activity
     public UserSession accountManager;
@@ -175,7 +175,7 @@ public class EduConsumeRecordFragment extends VisibilityFragment implements EduH
         layoutManager = new CustomLinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recordList.setLayoutManager(layoutManager);
-        adapter = new ConsumeRecordAdapter(getContext(), recordList);
+        adapter = new EduConsumeRecordAdapter(getContext(), recordList);
         // The adapter shares the fragment's focus border. Its callback routes item actions back to
         // onAction, which forwards them to the activity.
         adapter.focusBorderView = focusBorderView;

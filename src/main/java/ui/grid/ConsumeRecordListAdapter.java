@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Same row layout and pricing as ConsumeRecordAdapter. LEFT reports through the empty-list
+ * Same row layout and pricing as EduConsumeRecordAdapter. LEFT reports through the empty-list
  * listener, and ENTER is not handled here.
  */
 public final class ConsumeRecordListAdapter extends RecyclerView.Adapter {

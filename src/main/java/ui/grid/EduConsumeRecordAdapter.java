@@ -29,7 +29,7 @@ import java.util.List;
  * Order history list. The layout is shared with ConsumeRecordListAdapter; the two differ in how
  * LEFT is reported and in handling ENTER.
  */
-public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeRecordAdapter.ConsumeRecordViewHolder> {
+public final class EduConsumeRecordAdapter extends RecyclerView.Adapter<EduConsumeRecordAdapter.ConsumeRecordViewHolder> {
 
     public Context context;
     public List<ConsumeRecord.DataEntity.ContentEntity> records;
@@ -38,7 +38,7 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
     public RecyclerView recyclerView;
     public FocusBorderView focusBorderView;
 
-    public ConsumeRecordAdapter(Context context, CustomLinearRecyclerView recyclerView) {
+    public EduConsumeRecordAdapter(Context context, CustomLinearRecyclerView recyclerView) {
         this.context = context;
         this.recyclerView = recyclerView;
     }
@@ -119,7 +119,7 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
     }
 
     @Override
-    public ConsumeRecordAdapter.ConsumeRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public EduConsumeRecordAdapter.ConsumeRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_consume_record, parent, false);
         return new ConsumeRecordViewHolder(view);
     }
@@ -212,8 +212,8 @@ public final class ConsumeRecordAdapter extends RecyclerView.Adapter<ConsumeReco
             });
         }
 
-        final ConsumeRecordAdapter outerAdapter() {
-            return ConsumeRecordAdapter.this;
+        final EduConsumeRecordAdapter outerAdapter() {
+            return EduConsumeRecordAdapter.this;
         }
     }
 }
