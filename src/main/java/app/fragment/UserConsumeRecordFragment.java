@@ -24,7 +24,7 @@ import com.cybenia.tv.vod.view.CustomLinearLayoutManager;
 import com.cybenia.tv.vod.view.CustomLinearRecyclerView;
 import com.cybenia.tv.vod.view.FocusBorderView;
 import com.cybenia.tv.vod.widget.MyEmptyView;
-import ui.grid.ConsumeRecordListAdapter;
+import ui.grid.UserConsumeRecordAdapter;
 import ui.grid.UserHistoryFavorAdapter;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class UserConsumeRecordFragment extends VisibilityFragment implements Use
     public FocusBorderView focusBorder;
     public LinearLayout contentLayout;
     public LinearLayout headerLayout;
-    public ConsumeRecordListAdapter recordAdapter;
+    public UserConsumeRecordAdapter recordAdapter;
     public List<ConsumeRecord.DataEntity.ContentEntity> records;
     public List<ListAlbumModel> albums;
     public ListUserRelatedActivity activity;
@@ -73,7 +73,7 @@ public class UserConsumeRecordFragment extends VisibilityFragment implements Use
         layoutManager.setOrientation(CustomLinearLayoutManager.VERTICAL);
         recordList.setLayoutManager(layoutManager);
 
-        recordAdapter = new ConsumeRecordListAdapter(getContext(), recordList);
+        recordAdapter = new UserConsumeRecordAdapter(getContext(), recordList);
         recordAdapter.focusBorderView = focusBorder;
         recordAdapter.listener = this;
         recordList.setAdapter(recordAdapter);

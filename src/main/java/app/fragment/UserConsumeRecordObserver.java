@@ -7,7 +7,7 @@ import com.cybenia.tv.vod.activity.ListUserRelatedActivity;
 import com.cybenia.tv.vod.lib.model.ConsumeRecord;
 import app.debug.VodLogger;
 import app.network.ApiClient;
-import ui.grid.ConsumeRecordListAdapter;
+import ui.grid.UserConsumeRecordAdapter;
 
 /**
  * Handles the consumption-record response for UserConsumeRecordFragment. Views are updated only
@@ -58,7 +58,7 @@ public final class UserConsumeRecordObserver implements io.reactivex.Observer {
                     f.emptyView.setVisibility(View.GONE);
                     f.errorLayout.setVisibility(View.GONE);
                     f.loadingView.setVisibility(View.GONE);
-                    ConsumeRecordListAdapter a = f.recordAdapter;
+                    UserConsumeRecordAdapter a = f.recordAdapter;
                     // The adapter shares the fragment's list rather than copying it.
                     a.records = f.records;
                     a.notifyDataSetChanged();

@@ -26,7 +26,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Order history list. The layout is shared with ConsumeRecordListAdapter; the two differ in how
+ * Order history list. The layout is shared with UserConsumeRecordAdapter; the two differ in how
  * LEFT is reported and in handling ENTER.
  */
 public final class EduConsumeRecordAdapter extends RecyclerView.Adapter<EduConsumeRecordAdapter.ConsumeRecordViewHolder> {

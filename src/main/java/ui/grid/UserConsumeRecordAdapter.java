@@ -25,7 +25,7 @@ import java.util.List;
  * Same row layout and pricing as EduConsumeRecordAdapter. LEFT reports through the empty-list
  * listener, and ENTER is not handled here.
  */
-public final class ConsumeRecordListAdapter extends RecyclerView.Adapter {
+public final class UserConsumeRecordAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public UserHistoryFavorAdapter.OnListEmptyListener listener;
@@ -33,7 +33,7 @@ public final class ConsumeRecordListAdapter extends RecyclerView.Adapter {
     public RecyclerView recyclerView;
     public FocusBorderView focusBorderView;
 
-    public ConsumeRecordListAdapter(Context context, CustomLinearRecyclerView recyclerView) {
+    public UserConsumeRecordAdapter(Context context, CustomLinearRecyclerView recyclerView) {
         this.context = context;
         this.recyclerView = recyclerView;
     }
@@ -182,8 +182,8 @@ public final class ConsumeRecordListAdapter extends RecyclerView.Adapter {
             });
         }
 
-        final ConsumeRecordListAdapter outerAdapter() {
-            return ConsumeRecordListAdapter.this;
+        final UserConsumeRecordAdapter outerAdapter() {
+            return UserConsumeRecordAdapter.this;
         }
     }
 }
