@@ -8,9 +8,9 @@ import app.debug.VodLogger;
  * Shows the education VIP type. Both a failure and missing data show it as null.
  */
 public final class CourseVipObserver extends io.reactivex.observers.DisposableObserver {
-    public final UserFragment fragment;
+    public final EduUserInfoFragment fragment;
 
-    public CourseVipObserver(UserFragment fragment) {
+    public CourseVipObserver(EduUserInfoFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,20 +20,20 @@ public final class CourseVipObserver extends io.reactivex.observers.DisposableOb
 
     @Override
     public void onError(Throwable e) {
-        UserFragment.showEduType(fragment, null);
+        EduUserInfoFragment.showEduType(fragment, null);
         VodLogger.errorWithCause("Get CourseVip info fail!!!", e);
     }
 
     @Override
     public void onNext(Object o) {
         ConsumeRecord consumeRecord = (ConsumeRecord) o;
-        UserFragment userFragment = fragment;
+        EduUserInfoFragment userFragment = fragment;
         if (consumeRecord == null || consumeRecord.getData() == null) {
-            UserFragment.showEduType(userFragment, null);
+            EduUserInfoFragment.showEduType(userFragment, null);
             return;
         }
         String isCourseVip = consumeRecord.getData().getIsCourseVip();
         VodLogger.info("Get CourseVip info success!!!" + isCourseVip);
-        UserFragment.showEduType(userFragment, isCourseVip);
+        EduUserInfoFragment.showEduType(userFragment, isCourseVip);
     }
 }

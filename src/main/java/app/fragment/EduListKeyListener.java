@@ -13,9 +13,9 @@ import com.cybenia.tv.vod.activity.ListEduUserRelatedActivity;
  */
 public final class EduListKeyListener implements View.OnKeyListener {
 
-    public final UserFragment fragment;
+    public final EduUserInfoFragment fragment;
 
-    public EduListKeyListener(UserFragment fragment) {
+    public EduListKeyListener(EduUserInfoFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,13 +12,13 @@ import com.cybenia.tv.vod.activity.ListEduUserRelatedActivity;
 import com.cybenia.tv.vod.lib.model.Logout;
 
 /**
- * Logout result handler for UserFragment; mirrors LogoutObserver but redraws through
+ * Logout result handler for EduUserInfoFragment; mirrors LogoutObserver but redraws through
  * showLoginPrompt.
  */
 public final class EduLogoutObserver implements Observer {
-    public final UserFragment fragment;
+    public final EduUserInfoFragment fragment;
 
-    public EduLogoutObserver(UserFragment fragment) {
+    public EduLogoutObserver(EduUserInfoFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -29,7 +29,7 @@ public final class EduLogoutObserver implements Observer {
 
     @Override
     public final void onError(Throwable th) {
-        UserFragment fragment = this.fragment;
+        EduUserInfoFragment fragment = this.fragment;
         // Failures are only reported while the fragment is visible.
         if (!fragment.isVisible()) {
             return;
@@ -41,7 +41,7 @@ public final class EduLogoutObserver implements Observer {
     @Override
     public final void onNext(Object obj) {
         Logout logout = (Logout)obj;
-        UserFragment fragment = this.fragment;
+        EduUserInfoFragment fragment = this.fragment;
         VodLogger.info("requestLogout(): onNext()");
         // Returns when hosted by ListEduUserRelatedActivity with leftIndex not 1, and always when
         // userInfo or the response is null, because && binds tighter than ||.

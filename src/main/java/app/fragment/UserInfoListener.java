@@ -16,21 +16,21 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Applies the fetched account info to UserFragment. Any failed or incomplete response goes through
+ * Applies the fetched account info to EduUserInfoFragment. Any failed or incomplete response goes through
  * handleStatusError.
  */
 public final class UserInfoListener implements Listener {
 
-    public final UserFragment fragment;
+    public final EduUserInfoFragment fragment;
 
-    public UserInfoListener(UserFragment fragment) {
+    public UserInfoListener(EduUserInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onError(Throwable e) {
         ErrorLogger.logError(e, new StringBuilder("requestUserInfo(): onError()--"));
-        UserFragment.handleStatusError(fragment);
+        EduUserInfoFragment.handleStatusError(fragment);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class UserInfoListener implements Listener {
         // If userInfo is null the whole response is ignored, including errors in the response.
         if (fragment.userInfo != null) {
             if (login == null || login.getStatus() != 200 || login.getData() == null) {
-                UserFragment.handleStatusError(fragment);
+                EduUserInfoFragment.handleStatusError(fragment);
                 return;
             }
             Login.LoginData data = login.getData();

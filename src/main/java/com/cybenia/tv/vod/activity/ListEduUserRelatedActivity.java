@@ -8,7 +8,7 @@ import app.debug.VodLogger;
 import org.greenrobot.eventbus.Subscribe;
 import app.fragment.EduConsumeRecordFragment;
 import app.fragment.EduRelatedFragment;
-import app.fragment.UserFragment;
+import app.fragment.EduUserInfoFragment;
 import app.network.ApiClient;
 import app.ui.EduRelatedObserver;
 import app.ui.EduTabFocusListener;
@@ -53,7 +53,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
     public RelativeLayout collectionItemView;
     public RelativeLayout historyItemView;
     public RelativeLayout purchaseItemView;
-    public UserFragment historyFragment;
+    public EduUserInfoFragment historyFragment;
     public VisibilityFragment currentFragment;
     public SwitchHandler switchHandler;
     public String isVipParam;
@@ -79,7 +79,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
         parseIntentParams();
         Bundle bundle = new Bundle();
         bundle.putString("isEduVip", isVipParam);
-        historyFragment = new UserFragment();
+        historyFragment = new EduUserInfoFragment();
         historyFragment.setArguments(bundle);
         FocusBorderView focusBorderView = (FocusBorderView) findViewById(R.id.focus_border_view_edu);
         collectionFragment.setFocusBorderView(focusBorderView);

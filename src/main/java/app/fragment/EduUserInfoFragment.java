@@ -26,7 +26,7 @@ import com.cybenia.tv.vod.customview.LoadingView;
  * Account page: shows nickname, VIP type and login method when logged in, otherwise a login
  * prompt; the single loginButton toggles between login and logout.
  */
-public class UserFragment extends VisibilityFragment {
+public class EduUserInfoFragment extends VisibilityFragment {
     public TextView nicknameView;
     public LoadingView loadingView;
     public TextView typeView;
@@ -39,7 +39,7 @@ public class UserFragment extends VisibilityFragment {
      * Shown when the membership status refresh fails; VIP users keep the logout button visible,
      * others get the info without it.
      */
-    public static void handleStatusError(UserFragment fragment) {
+    public static void handleStatusError(EduUserInfoFragment fragment) {
         if (!fragment.isDetached()) {
             String hint = "会员状态更新失败，请返回重试。";
             ToastUtil.showMessage(fragment.getContext(), hint);
@@ -55,7 +55,7 @@ public class UserFragment extends VisibilityFragment {
      * "1" shows the VIP type label, "0" the common type label; null or any other value hides the
      * label.
      */
-    public static void showEduType(UserFragment fragment, String str) {
+    public static void showEduType(EduUserInfoFragment fragment, String str) {
         fragment.getClass();
         if (str != null && "1".equals(str)) {
             fragment.typeView.setVisibility(View.VISIBLE);
@@ -200,14 +200,14 @@ public class UserFragment extends VisibilityFragment {
             if (v.getId() == R.id.btn_my_login) {
                 // A logged-in session turns the button into logout; otherwise it opens
                 // LoginActivity with source 0.
-                if (UserFragment.this.userInfo != null && UserSession.isLogin()) {
-                    EduLogoutObserver logoutObserver = new EduLogoutObserver(UserFragment.this);
+                if (EduUserInfoFragment.this.userInfo != null && UserSession.isLogin()) {
+                    EduLogoutObserver logoutObserver = new EduLogoutObserver(EduUserInfoFragment.this);
                     ApiClient.subscribeDefault(ApiClient.secondaryApi.logout(), logoutObserver);
                     RequestManager.getInstance().getClass();
                     RequestManager.clickMyUserLogin("Logout");
                     return;
                 }
-                Context context = UserFragment.this.getContext();
+                Context context = EduUserInfoFragment.this.getContext();
                 Intent intent = new Intent(context, LoginActivity.class);
                 intent.putExtra("source", 0);
                 context.startActivity(intent);
@@ -216,9 +216,9 @@ public class UserFragment extends VisibilityFragment {
             } else if (v.getId() == R.id.btn_my_buy) {
                 // Purchase opens the pay page first; the report then distinguishes renewal for
                 // VIPs from a first purchase.
-                ActivityNavigator.openPayWithFlags(UserFragment.this.getContext(),
+                ActivityNavigator.openPayWithFlags(EduUserInfoFragment.this.getContext(),
                         1100010005L);
-                if (UserFragment.this.userInfo != null && UserSession.isVip()) {
+                if (EduUserInfoFragment.this.userInfo != null && UserSession.isVip()) {
                     RequestManager.getInstance().getClass();
                     RequestManager.clickMyUserBuy("Renewal");
                     return;
