@@ -89,7 +89,7 @@ public class EduUserInfoFragment extends VisibilityFragment {
             this.userLayout.setVisibility(View.GONE);
             this.loginButton.setVisibility(View.GONE);
             UserApi.refreshUser(getActivity(),
-                    new UserInfoListener(this));
+                    new EduUserInfoListener(this));
             this.userInfo.getClass();
             String userId = UserSession.getUserId();
             this.userInfo.getClass();

@@ -19,11 +19,11 @@ import java.util.List;
  * Applies the fetched account info to EduUserInfoFragment. Any failed or incomplete response goes through
  * handleStatusError.
  */
-public final class UserInfoListener implements Listener {
+public final class EduUserInfoListener implements Listener {
 
     public final EduUserInfoFragment fragment;
 
-    public UserInfoListener(EduUserInfoFragment fragment) {
+    public EduUserInfoListener(EduUserInfoFragment fragment) {
         this.fragment = fragment;
     }
 
