@@ -21,9 +21,9 @@ public final class ActorFocusListener implements View.OnFocusChangeListener {
 
 	@Override
 	public final void onFocusChange(View view, boolean hasFocus) {
-		String string2 = "c";
-		String string3 = "itemView onFocusChange hasFocus " + hasFocus;
-		AppLog.logInfo(string2, string3);
+		String tag = "c";
+		String message = "itemView onFocusChange hasFocus " + hasFocus;
+		AppLog.logInfo(tag, message);
 		ActorListAdapter.ActorViewHolder actorViewHolder = this.holder;
 		if (hasFocus) {
 			actorViewHolder.focusCover.setVisibility(View.VISIBLE);
@@ -31,16 +31,16 @@ public final class ActorFocusListener implements View.OnFocusChangeListener {
 			viewAnimatorCompat.setDuration(200L);
 			viewAnimatorCompat.scaleX(1.1f).scaleY(1.1f);
 			viewAnimatorCompat.start();
-			int n = view.getResources().getColor(R.color.actor_name_text_focus_color);
-			actorViewHolder.titleView.setTextColor(n);
+			int color = view.getResources().getColor(R.color.actor_name_text_focus_color);
+			actorViewHolder.titleView.setTextColor(color);
 		} else {
 			actorViewHolder.focusCover.setVisibility(View.GONE);
 			ViewPropertyAnimatorCompat viewAnimatorCompat = ViewCompat.animate(view);
 			viewAnimatorCompat.setDuration(200L);
 			viewAnimatorCompat.scaleX(1.0f).scaleY(1.0f);
 			viewAnimatorCompat.start();
-			int n = view.getResources().getColor(R.color.actor_name_text_color);
-			actorViewHolder.titleView.setTextColor(n);
+			int color = view.getResources().getColor(R.color.actor_name_text_color);
+			actorViewHolder.titleView.setTextColor(color);
 		}
 	}
 }

@@ -40,11 +40,11 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		FilterCategoryViewHolder filterCategoryViewHolder = (FilterCategoryViewHolder)holder;
-		filterCategoryViewHolder.categoryView.setText(((FilterBean.DataEntity)this.categories.get(n)).name);
+		filterCategoryViewHolder.categoryView.setText(((FilterBean.DataEntity)this.categories.get(position)).name);
 		FilterAdapter filterAdapter = filterCategoryViewHolder.filterAdapter;
-		filterAdapter.data = (FilterBean.DataEntity)this.categories.get(n);
+		filterAdapter.data = (FilterBean.DataEntity)this.categories.get(position);
 		filterAdapter.notifyDataSetChanged();
 		// positions must hold an Integer for every category index, or this get throws.
 		// Out-of-range selections clear the inner selection.
@@ -55,7 +55,7 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter {
 			filterAdapter.selectedPos = -1;
 		}
 		// Only the first category's inner list asks for focus on bind.
-		if (n == 0) {
+		if (position == 0) {
 			filterAdapter.requestFocusOnBind = true;
 		} else {
 			filterAdapter.requestFocusOnBind = false;
@@ -63,7 +63,7 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.new_filter_list, viewGroup, false);
 		return new FilterCategoryViewHolder(view);
 	}

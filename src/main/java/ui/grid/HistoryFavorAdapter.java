@@ -50,29 +50,29 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n2) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		HistoryFavorViewHolder historyFavorViewHolder = (HistoryFavorViewHolder)holder;
 		// An empty list reports zero items, so only the null case reaches the placeholder branch
 		// below.
 		if (this.items != null && this.items.size() > 0) {
-			if (this.items.get(n2) instanceof VideoDetailRecommend.DataEntity) {
-				VideoDetailRecommend.DataEntity dataEntity = (VideoDetailRecommend.DataEntity)this.items.get(n2);
+			if (this.items.get(position) instanceof VideoDetailRecommend.DataEntity) {
+				VideoDetailRecommend.DataEntity dataEntity = (VideoDetailRecommend.DataEntity)this.items.get(position);
 				historyFavorViewHolder.titleView.setText(dataEntity.getTvName());
-				int n = dataEntity.getCateCode();
+				int cateCode = dataEntity.getCateCode();
 				// Category 100 gets no episode subtitle.
-				if (n == 100) {
+				if (cateCode == 100) {
 					historyFavorViewHolder.subTitleView.setText("");
 				} else {
-					String string2 = dataEntity.getLatestVideoCount();
+					String latestVideoCount = dataEntity.getLatestVideoCount();
 					int tvSets = dataEntity.getTvSets();
 					// If the latest count equals the total set count, the "total" wording is used;
 					// otherwise the "updated to" wording. A null count leaves the previous text,
 					// which a recycled holder may still show.
-					if (string2 != null) {
-						if (string2.equals(String.valueOf(tvSets))) {
+					if (latestVideoCount != null) {
+						if (latestVideoCount.equals(String.valueOf(tvSets))) {
 							historyFavorViewHolder.subTitleView.setText(this.context.getResources().getString(R.string.txt_activity_user_related_set_pre_sum) + tvSets + this.context.getResources().getString(R.string.txt_activity_user_related_set_suf));
 						} else {
-							historyFavorViewHolder.subTitleView.setText(this.context.getResources().getString(R.string.txt_activity_user_related_set_pre_update) + string2 + this.context.getResources().getString(R.string.txt_activity_user_related_set_suf));
+							historyFavorViewHolder.subTitleView.setText(this.context.getResources().getString(R.string.txt_activity_user_related_set_pre_update) + latestVideoCount + this.context.getResources().getString(R.string.txt_activity_user_related_set_suf));
 						}
 					}
 				}
@@ -85,13 +85,13 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 				if (dataEntity.getId() != 0) {
 					historyFavorViewHolder.itemView.setOnClickListener(new PersonalRecommendClickListener(historyFavorViewHolder, dataEntity));
 				}
-			} else if (this.items.get(n2) instanceof ListAlbumModel) {
-				ListAlbumModel listAlbumModel = (ListAlbumModel)this.items.get(n2);
+			} else if (this.items.get(position) instanceof ListAlbumModel) {
+				ListAlbumModel listAlbumModel = (ListAlbumModel)this.items.get(position);
 				historyFavorViewHolder.titleView.setText(listAlbumModel.tvName);
 				historyFavorViewHolder.subTitleView.setText("");
-				String string3 = listAlbumModel.tvVerPic != null && listAlbumModel.tvVerPic.length() > 0 ? listAlbumModel.tvVerPic : "res://" + this.context.getPackageName() + "/2131165527";
+				String posterUrl = listAlbumModel.tvVerPic != null && listAlbumModel.tvVerPic.length() > 0 ? listAlbumModel.tvVerPic : "res://" + this.context.getPackageName() + "/2131165527";
 				CornerTagImageView cornerTagImageView = historyFavorViewHolder.posterView;
-				cornerTagImageView.setImageRes(string3);
+				cornerTagImageView.setImageRes(posterUrl);
 				historyFavorViewHolder.posterView.resolveCornerType(listAlbumModel.tvIsFee, listAlbumModel.tvIsEarly, listAlbumModel.useTicket, listAlbumModel.paySeparate, listAlbumModel.cornerType);
 				// On this device family the corner tag height is overridden with a dimension
 				// resource.
@@ -111,7 +111,7 @@ public final class HistoryFavorAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_list_history_favor_collection, viewGroup, false);
 		return new HistoryFavorViewHolder(view);
 	}

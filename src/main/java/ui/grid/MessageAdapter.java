@@ -53,25 +53,25 @@ public final class MessageAdapter extends RecyclerView.Adapter {
 	}
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n2) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		MessageViewHolder messageViewHolder = (MessageViewHolder)holder;
-		messageViewHolder.titleView.setText(this.messages.get(n2).name);
-		String string2 = this.messages.get(n2).content;
-		messageViewHolder.contentView.setText(string2);
-		string2 = this.messages.get(n2).createTime;
-		messageViewHolder.dateView.setText(string2);
-		String string3 = this.messages.get(n2).picUrl;
+		messageViewHolder.titleView.setText(this.messages.get(position).name);
+		String text = this.messages.get(position).content;
+		messageViewHolder.contentView.setText(text);
+		text = this.messages.get(position).createTime;
+		messageViewHolder.dateView.setText(text);
+		String picUrl = this.messages.get(position).picUrl;
 		Drawable drawable2 = this.context.getResources().getDrawable(R.drawable.ic_message_default);
 		Drawable drawable3 = this.context.getResources().getDrawable(R.drawable.ic_message_default);
-		messageViewHolder.iconView.loadImage(string3, drawable2, drawable3);
+		messageViewHolder.iconView.loadImage(picUrl, drawable2, drawable3);
 		// Restores focus to the remembered row after rebinding.
-		if (n2 == this.focusPosition) {
+		if (position == this.focusPosition) {
 			messageViewHolder.itemView.requestFocus();
 		}
 	}
 
 	@Override
-	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_message_item, viewGroup, false);
 		return new MessageViewHolder(view);
 	}
