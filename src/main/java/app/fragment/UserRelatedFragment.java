@@ -821,9 +821,9 @@ public class UserRelatedFragment extends VisibilityFragment implements UserHisto
             if (this.activity != null && this.activity.leftIndex != 3) {
                 return;
             }
-            List list2 = this.adapter.items;
-            if (list2 != null) {
-                int size = list2.size();
+            List items = this.adapter.items;
+            if (items != null) {
+                int size = items.size();
                 this.adapter.items.addAll(list);
                 this.adapter.notifyItemRangeInserted(size, list.size());
             }
@@ -839,9 +839,9 @@ public class UserRelatedFragment extends VisibilityFragment implements UserHisto
             if (this.activity != null && this.activity.leftIndex != 2) {
                 return;
             }
-            List list2 = this.adapter.items;
-            if (list2 != null) {
-                int size = list2.size();
+            List items = this.adapter.items;
+            if (items != null) {
+                int size = items.size();
                 this.adapter.items.addAll(list);
                 this.adapter.notifyItemRangeInserted(size, list.size());
             }
@@ -1051,9 +1051,9 @@ public class UserRelatedFragment extends VisibilityFragment implements UserHisto
                 dialog.okButton.setVisibility(View.VISIBLE);
                 dialog.okButton.setOnClickListener(confirmListener);
                 ClearDialog confirmDialog = fragment.clearDialog;
-                String string = fragment.getResources().getString(R.string.txt_activity_user_related_delete_all);
+                String title = fragment.getResources().getString(R.string.txt_activity_user_related_delete_all);
                 confirmDialog.titleView.setVisibility(View.VISIBLE);
-                confirmDialog.titleView.setText(string);
+                confirmDialog.titleView.setText(title);
             } else {
                 fragment.setDeleteMode(true);
             }

@@ -22,8 +22,8 @@ class DeviceInfoCallback(val activity: BizDeviceInfoActivity) : Callback {
     override fun onResponse(call: Call, response: Response) {
         if (response.isSuccessful) {
             // The body can be read only once. It is null when the response has no body.
-            val response2 = response.body?.string()
-            activity.runOnUiThread(DispatchTask(3, activity, BizDeviceInfoActivity.buildDeviceInfo(activity) + Html.fromHtml(response2)))
+            val bodyText = response.body?.string()
+            activity.runOnUiThread(DispatchTask(3, activity, BizDeviceInfoActivity.buildDeviceInfo(activity) + Html.fromHtml(bodyText)))
             return
         }
         // A response that is not successful shows the same local info as a failure.

@@ -55,46 +55,46 @@ public final class GridListPresenter {
             this.subCateCode = subCateCode;
             if (subCateCode == 0) {
                 if (this.hasTypeFilter) {
-                    int n;
+                    int pageSize;
                     // specialCode 9999998 selects the album endpoint over the video search
                     // endpoint.
                     if (this.specialCode == 9999998) {
-                        n = this.calcPageSize(isLongPress);
-                        return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(this.page).append("&ottCategoryId=").append(this.cateId).append("&queryType=1").toString();
+                        pageSize = this.calcPageSize(isLongPress);
+                        return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(pageSize).append("&page=").append(this.page).append("&ottCategoryId=").append(this.cateId).append("&queryType=1").toString();
                     }
-                    n = this.calcPageSize(isLongPress);
-                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?orderField=1&order=1&pageSize=").append(n).append("&page=").append(this.page).append("&ottCategoryId=").append(this.cateId).append("&queryType=2").toString();
+                    pageSize = this.calcPageSize(isLongPress);
+                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?orderField=1&order=1&pageSize=").append(pageSize).append("&page=").append(this.page).append("&ottCategoryId=").append(this.cateId).append("&queryType=2").toString();
                 }
-                int n;
-                n = this.calcPageSize(isLongPress);
-                return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(this.page).append("&ott_category_id=").append(this.cateId).toString();
+                int pageSize;
+                pageSize = this.calcPageSize(isLongPress);
+                return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(pageSize).append("&page=").append(this.page).append("&ott_category_id=").append(this.cateId).toString();
             }
             if (this.hasTypeFilter) {
                 if (this.specialCode == 9999998) {
-                    int n;
-                    n = this.calcPageSize(isLongPress);
-                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(this.page).append("&queryType=2&ottCategoryId=").append(this.cateId).append("&subClassifyId=").append(subCateCode).toString();
+                    int pageSize;
+                    pageSize = this.calcPageSize(isLongPress);
+                    return new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(pageSize).append("&page=").append(this.page).append("&queryType=2&ottCategoryId=").append(this.cateId).append("&subClassifyId=").append(subCateCode).toString();
                 }
-                int n;
-                n = this.calcPageSize(isLongPress);
-                return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(this.page).append("&queryType=2&ottCategoryId=").append(this.cateId).append("&subClassifyId=").append(subCateCode).toString();
+                int pageSize;
+                pageSize = this.calcPageSize(isLongPress);
+                return new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(pageSize).append("&page=").append(this.page).append("&queryType=2&ottCategoryId=").append(this.cateId).append("&subClassifyId=").append(subCateCode).toString();
             }
-            int n;
-            n = this.calcPageSize(isLongPress);
-            return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(n).append("&page=").append(this.page).append("&ott_category_id=").append(this.cateId).append("&id=").append(subCateCode).toString();
+            int pageSize;
+            pageSize = this.calcPageSize(isLongPress);
+            return new StringBuilder(ApiUrls.apiBaseUrl).append("/search/albumList.json?pageSize=").append(pageSize).append("&page=").append(this.page).append("&ott_category_id=").append(this.cateId).append("&id=").append(subCateCode).toString();
         } else if (this.hasTypeFilter) {
             if (this.specialCode == 9999998) {
-                int n;
-                n = this.calcPageSize(isLongPress);
-                filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(n).append("&page=").append(this.page).append("&queryType=1&ottCategoryId=").append(this.cateId);
+                int pageSize;
+                pageSize = this.calcPageSize(isLongPress);
+                filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/album/pgcAlbumList.json?pageSize=").append(pageSize).append("&page=").append(this.page).append("&queryType=1&ottCategoryId=").append(this.cateId);
                 // filterParam is appended with nothing in front of it, so it must supply its own
                 // leading "&".
                 filters.append(filterParam.toString());
                 return filters.toString();
             }
-            int n;
-            n = this.calcPageSize(isLongPress);
-            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(n).append("&page=").append(this.page).append("&queryType=1&");
+            int pageSize;
+            pageSize = this.calcPageSize(isLongPress);
+            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/video/searchPgcVideoList.json?pageSize=").append(pageSize).append("&page=").append(this.page).append("&queryType=1&");
             // When cateId is 0 no parameter follows the trailing "&", so filterParam then
             // comes straight after it.
             if (this.cateId != 0) {
@@ -103,9 +103,9 @@ public final class GridListPresenter {
             filters.append(filterParam.toString());
             return filters.toString();
         } else {
-            int n;
-            n = this.calcPageSize(isLongPress);
-            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/search/ottCategoryList.json?pageSize=").append(n).append("&page=").append(this.page).append("&ott_category_id=").append(this.cateId);
+            int pageSize;
+            pageSize = this.calcPageSize(isLongPress);
+            filters = new StringBuilder(ApiUrls.apiBaseUrl).append("/search/ottCategoryList.json?pageSize=").append(pageSize).append("&page=").append(this.page).append("&ott_category_id=").append(this.cateId);
             filters.append(filterParam.toString());
             return filters.toString();
         }
@@ -113,16 +113,16 @@ public final class GridListPresenter {
 
     // Uses pages of 80 on long press when the loaded count is aligned to 80, otherwise pages of 40
     public final int calcPageSize(boolean isLongPress) {
-        int n = this.loadedCount;
-        int n2 = 40;
-        if (n >= 80 && n % 80 == 0 && isLongPress) {
-            this.page = n / 80;
+        int loadedCount = this.loadedCount;
+        int pageSize = 40;
+        if (loadedCount >= 80 && loadedCount % 80 == 0 && isLongPress) {
+            this.page = loadedCount / 80;
             ++this.page;
-            n2 = 80;
+            pageSize = 80;
         } else {
-            this.page = n / 40;
+            this.page = loadedCount / 40;
             ++this.page;
         }
-        return n2;
+        return pageSize;
     }
 }

@@ -51,25 +51,25 @@ public final class PointTaskObserver implements Observer<PointTaskInfo> {
                     // the whole string resized.
                     if (pointsText != null && pointsText.length() > 0) {
                         // the trailing unit character is drawn smaller
-                        SpannableString string = new SpannableString(pointsText);
-                        string.setSpan(new AbsoluteSizeSpan(layout.getResources().getDimensionPixelSize(R.dimen.x30)),
+                        SpannableString spannableString = new SpannableString(pointsText);
+                        spannableString.setSpan(new AbsoluteSizeSpan(layout.getResources().getDimensionPixelSize(R.dimen.x30)),
                                 pointsText.length() - 1, pointsText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        layout.sumView.setText(string);
+                        layout.sumView.setText(spannableString);
                     }
                     String timeText = layout.taskType;
                     if (timeText != null && timeText.length() > 0) {
-                        SpannableString string = new SpannableString(timeText);
+                        SpannableString spannableString = new SpannableString(timeText);
                         // Texts containing the two-character hour unit shrink their last two
                         // characters, others only the last one. A one-character text containing
                         // the unit would give a negative start and make setSpan throw.
                         if (timeText.contains("小时")) {
-                            string.setSpan(new AbsoluteSizeSpan(layout.getResources().getDimensionPixelSize(R.dimen.x30)),
+                            spannableString.setSpan(new AbsoluteSizeSpan(layout.getResources().getDimensionPixelSize(R.dimen.x30)),
                                     timeText.length() - 2, timeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         } else {
-                            string.setSpan(new AbsoluteSizeSpan(layout.getResources().getDimensionPixelSize(R.dimen.x30)),
+                            spannableString.setSpan(new AbsoluteSizeSpan(layout.getResources().getDimensionPixelSize(R.dimen.x30)),
                                     timeText.length() - 1, timeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
-                        layout.countView.setText(string);
+                        layout.countView.setText(spannableString);
                     }
                     layout.descView.setText(data.getTaskDesc());
                 }
