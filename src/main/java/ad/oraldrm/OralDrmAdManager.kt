@@ -533,14 +533,14 @@ class OralDrmAdManager : AdRequester {
 
         override fun onResponse(call: Call, response: Response) {
             val body: ResponseBody? = response.body
-            val string = body?.string()
+            val bodyText = body?.string()
 
-            if (response.isSuccessful && string != null) {
-                Logger.debug(ModuleNameConst.CL_VND_ORAL_DRM, "请求成功，响应体: $string")
+            if (response.isSuccessful && bodyText != null) {
+                Logger.debug(ModuleNameConst.CL_VND_ORAL_DRM, "请求成功，响应体: $bodyText")
 
                 try {
                     // 解析 JSON 响应
-                    val m3U8Response = gson.fromJson(string, M3U8Response::class.java)
+                    val m3U8Response = gson.fromJson(bodyText, M3U8Response::class.java)
                     if (m3U8Response != null && m3U8Response.code == 200) {
                         val data = m3U8Response.data
                         Logger.debug(ModuleNameConst.CL_VND_ORAL_DRM, "M3U8 URL: $data")
@@ -579,7 +579,7 @@ class OralDrmAdManager : AdRequester {
                 // 请求失败的处理
                 Logger.warn(
                     ModuleNameConst.CL_VND_ORAL_DRM,
-                    "请求失败，状态码: ${response.code}, 错误信息: $string"
+                    "请求失败，状态码: ${response.code}, 错误信息: $bodyText"
                 )
                 oralDrmAd?.materialUrl = createLocalM3U8(tsDataList = tsDataList, cacheDir = cacheDir)
 
