@@ -1546,14 +1546,14 @@ public class CarouselPlayerFunnyActivity extends BaseActivity implements VideoVi
         getChannelList();
     }
 
-    private void moveToPosition(RecyclerView rv, LinearLayoutManager lm, int n) {
+    private void moveToPosition(RecyclerView rv, LinearLayoutManager lm, int position) {
         // firstItem and lastItem are read but not used in this method.
         int firstItem = lm.findFirstCompletelyVisibleItemPosition();
         int lastItem = lm.findLastCompletelyVisibleItemPosition();
 
-        rv.smoothScrollToPosition(n);
+        rv.smoothScrollToPosition(position);
         //scroll item to the position with a fixed offset
-        lm.scrollToPositionWithOffset(n, getResources().getDimensionPixelSize(R.dimen.x463));
+        lm.scrollToPositionWithOffset(position, getResources().getDimensionPixelSize(R.dimen.x463));
     }
 
     private void refreshData(List<CarouselChannel.DataEntity.ResultEntity.LoopChannelsEntity> channelList,

@@ -877,10 +877,10 @@ public class GridListActivityNew extends BaseActivity
         }
 
         FilterAdapter filterAdapter = holder.filterAdapter;
-        int n = filterAdapter.focusPos;
+        int focusPos = filterAdapter.focusPos;
         RecyclerView.ViewHolder contentViewHolder;
         contentViewHolder = (FilterAdapter.FilterViewHolder)
-                holder.contentView.findViewHolderForAdapterPosition(n);
+                holder.contentView.findViewHolderForAdapterPosition(focusPos);
         if (contentViewHolder == null) {
             return;
         }
@@ -1025,8 +1025,8 @@ public class GridListActivityNew extends BaseActivity
                     if (gridFocusPending && focusedChild == null) {
                         int rowWidth = (videoType == 0 ? 5 : 4);
                         //获取到上次聚焦的位置
-                        int n = currentRow * rowWidth + 0;
-                        RecyclerView.ViewHolder holder = gridList.findViewHolderForAdapterPosition(n);
+                        int position = currentRow * rowWidth + 0;
+                        RecyclerView.ViewHolder holder = gridList.findViewHolderForAdapterPosition(position);
                         if (holder != null && holder.itemView != null) {
                             holder.itemView.requestFocus();
                         }

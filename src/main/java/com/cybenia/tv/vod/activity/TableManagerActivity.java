@@ -127,15 +127,15 @@ public class TableManagerActivity extends BaseActivity implements TableManagerAd
                 // three, leaving is stopped, and a dialog lets the user keep picking or quit and
                 // save anyway.
                 if (topAdapter.getItemCount() - selectionStart < 3) {
-                    ActionClickListener l1 = new ActionClickListener();
-                    ActionClickListener l2 = new ActionClickListener();
+                    ActionClickListener positiveListener = new ActionClickListener();
+                    ActionClickListener negativeListener = new ActionClickListener();
                     // Cancelling the dialog with back only closes it. Nothing is saved and the
                     // activity stays open.
                     dialog = new UpdateDialog.Builder(this)
                             .setTitle("桌面管理提醒")
                             .setMsg("为了使用体验，建议您至少选择3个分类")
-                            .setPositiveButton("继续挑选", l1)
-                            .setNegativeButton("残忍退出", l2)
+                            .setPositiveButton("继续挑选", positiveListener)
+                            .setNegativeButton("残忍退出", negativeListener)
                             .setCancelListener(null)
                             .create();
                     return true;

@@ -1264,9 +1264,9 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
                     msg.what = 1;
                     msg.arg1 = activity.selectedTabIndex;
                     activity.handler.sendMessageDelayed(msg, 500L);
-                    List<HomeTab.TabItem> list2 = activity.tabList;
-                    if (list2 != null) {
-                        list2.get(position).getType();
+                    List<HomeTab.TabItem> tabList = activity.tabList;
+                    if (tabList != null) {
+                        tabList.get(position).getType();
                         activity.currentTabCode = activity.tabList.get(position).getId();
                     }
                 }
