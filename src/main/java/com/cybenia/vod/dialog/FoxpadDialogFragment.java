@@ -228,12 +228,12 @@ public class FoxpadDialogFragment extends BaseDialogFragment implements View.OnC
      * These setters only work after onCreateDialog has found the views; before that the button
      * field is null.
      */
-    public void setConfirmBtn(String string) {
-        mConfirm.setText(string);
+    public void setConfirmBtn(String text) {
+        mConfirm.setText(text);
     }
 
-    public void setCancelBtn(String string) {
-        mCancel.setText(string);
+    public void setCancelBtn(String text) {
+        mCancel.setText(text);
     }
 
     public void setConfirmBtn(int rid) {

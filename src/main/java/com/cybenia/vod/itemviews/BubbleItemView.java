@@ -352,8 +352,8 @@ public class BubbleItemView extends LinearLayout implements View.OnFocusChangeLi
         return mBottomNameView;
     }
 
-    public void setBottomName(CharSequence string) {
-        mBottomName = string;
+    public void setBottomName(CharSequence name) {
+        mBottomName = name;
     }
 
     public void setOnItemViewClickListener(ItemViewUnit.OnItemViewClickListener listener){

@@ -81,7 +81,7 @@ public class VideoLongFragment extends VideoListFragment<BaseMediaItemInfo> {
                             // when parsing fails, the channel's own cate code is used in its
                             // place.
                             cateCode = Integer.parseInt(video.getCateCode());
-                        }catch (NumberFormatException n)
+                        }catch (NumberFormatException e)
                         {
                             cateCode  = currentChannel.getCate_code();
                         }

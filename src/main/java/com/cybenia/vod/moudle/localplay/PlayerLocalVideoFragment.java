@@ -169,8 +169,8 @@ public class PlayerLocalVideoFragment extends PlayerFragment implements MediaPla
     private String getSubtitlePath(){
         if(mSubtitleList != null){
             for(String s : mSubtitleList){
-                String n = getSubtitleName(s);
-                if(!TextUtils.isEmpty(n) && n.equals(getTitleName(getTvTitle()))){
+                String subtitleName = getSubtitleName(s);
+                if(!TextUtils.isEmpty(subtitleName) && subtitleName.equals(getTitleName(getTvTitle()))){
                     return s;
                 }
             }

@@ -467,8 +467,8 @@ public class Video implements Serializable {
             BigDecimal b = BigDecimal.valueOf(score_double);
             // After scale 1 the value goes back to double, so String.valueOf may show more digits
             // for very large or very small scores (scientific notation).
-            double f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-            format = String.valueOf(f1);
+            double rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+            format = String.valueOf(rounded);
         }
         return format;
     }
