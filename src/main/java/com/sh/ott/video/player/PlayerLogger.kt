@@ -10,22 +10,22 @@ object PlayerLogger {
      * the letter.
      */
     @JvmStatic
-    fun d(string: String?) {
-        Logger.info(TAG, string)
+    fun d(message: String?) {
+        Logger.info(TAG, message)
     }
 
     @JvmStatic
-    fun e(string: String?) {
-        Logger.debug(TAG, string)
+    fun e(message: String?) {
+        Logger.debug(TAG, message)
     }
 
     @JvmStatic
-    fun i(string: String?) {
-        Logger.print(TAG, string)
+    fun i(message: String?) {
+        Logger.print(TAG, message)
     }
 
     @JvmStatic
-    fun w(string: String?) {
-        Logger.error(TAG, string)
+    fun w(message: String?) {
+        Logger.error(TAG, message)
     }
 }
