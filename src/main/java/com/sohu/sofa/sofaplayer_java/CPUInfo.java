@@ -383,11 +383,11 @@ public class CPUInfo {
         return mInstance;
     }
 
-    private String notNullString(String string){
-        if (string == null)
+    private String notNullString(String value){
+        if (value == null)
             return "";
         else
-            return string;
+            return value;
     }
 
     /**

@@ -49,15 +49,15 @@ public class CodecPerformance {
         SP_NAME = sp_name;
     }
 
-    private void LOGD(String string){
+    private void LOGD(String msg){
         if (mOnLogListener != null){
-            mOnLogListener.onLog(3,TAG,string);
+            mOnLogListener.onLog(3,TAG,msg);
         }
     }
 
-    private void LOGE(String string){
+    private void LOGE(String msg){
         if (mOnLogListener != null){
-            mOnLogListener.onLog(6,TAG,string);
+            mOnLogListener.onLog(6,TAG,msg);
         }
     }
 

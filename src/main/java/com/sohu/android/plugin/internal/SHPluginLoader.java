@@ -247,8 +247,8 @@ public class SHPluginLoader extends PluginLoaderBase {
 
                 PluginInfo[] dependInfos = new PluginInfo[this.dependNames.length];
                 int i = 0;
-                for (String n : this.dependNames) {
-                    SHPluginLoader loader = SHPluginMananger.mananger.loadPlugin(n);
+                for (String dependName : this.dependNames) {
+                    SHPluginLoader loader = SHPluginMananger.mananger.loadPlugin(dependName);
                     dependInfos[i++] = loader.getPluginInfo();
                 }
                 this.pluginInfo.depends = dependInfos;
@@ -913,8 +913,8 @@ public class SHPluginLoader extends PluginLoaderBase {
 
         this.init();
         if (this.dependNames != null) {
-            for (String n : this.dependNames) {
-                SHPluginLoader loader = SHPluginMananger.mananger.loadPlugin(n);
+            for (String dependName : this.dependNames) {
+                SHPluginLoader loader = SHPluginMananger.mananger.loadPlugin(dependName);
                 if (!loader.pluginInfo.isLibrary) {
                     loader.getApplication();
                 }
