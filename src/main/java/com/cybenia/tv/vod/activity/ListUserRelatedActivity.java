@@ -70,10 +70,10 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
     public UserRelatedHeaderView headerView;
 
     public UserRelatedFragment recordFragment;
-    public UserInfoFragment historyFragment;
+    public UserInfoFragment userInfoFragment;
     public UserConsumeRecordFragment purchaseFragment;
-    public EduConsumeRecordFragment favorFragment;
-    public PointFragment bookedFragment;
+    public EduConsumeRecordFragment eduPurchaseFragment;
+    public PointFragment pointFragment;
     public MessageHandler messageHandler;
     public LinearLayout parentLayout;
 
@@ -244,10 +244,10 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
             }
         }
 
-        // Index 6 is the score tab, whose content is bookedFragment (a PointFragment); it is
+        // Index 6 is the score tab, whose content is pointFragment; it is
         // redrawn when that tab regains focus.
-        if (index == 6 && bookedFragment != null && bookedFragment.getView() != null) {
-            bookedFragment.getView().invalidate();
+        if (index == 6 && pointFragment != null && pointFragment.getView() != null) {
+            pointFragment.getView().invalidate();
         }
     }
 
@@ -261,10 +261,10 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
 
         messageHandler = new MessageHandler();
         recordFragment = new UserRelatedFragment();
-        historyFragment = new UserInfoFragment();
+        userInfoFragment = new UserInfoFragment();
         purchaseFragment = new UserConsumeRecordFragment();
-        favorFragment = new EduConsumeRecordFragment();
-        bookedFragment = new PointFragment();
+        eduPurchaseFragment = new EduConsumeRecordFragment();
+        pointFragment = new PointFragment();
 
         // Course type 0 maps the course tab to item tag 7 (consume record); any other value maps
         // it to tag 8 (edu consume record).
@@ -494,7 +494,7 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                 fragment = recordFragment;
                 break;
             case FRAG_TYPE_INFO:
-                fragment = historyFragment;
+                fragment = userInfoFragment;
                 break;
             case FRAG_TYPE_PURCHASE:
                 if (currentFragment instanceof UserConsumeRecordFragment) {
@@ -504,16 +504,16 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
                 fragment = purchaseFragment;
                 break;
             case FRAG_TYPE_EDU_PURCHASE:
-                // FRAG_TYPE_EDU_PURCHASE uses favorFragment, an EduConsumeRecordFragment, so its reuse
+                // FRAG_TYPE_EDU_PURCHASE uses eduPurchaseFragment, an EduConsumeRecordFragment, so its reuse
                 // check tests for that class.
                 if (currentFragment instanceof EduConsumeRecordFragment) {
-                    favorFragment.loadData();
+                    eduPurchaseFragment.loadData();
                     return;
                 }
-                fragment = favorFragment;
+                fragment = eduPurchaseFragment;
                 break;
             case FRAG_TYPE_POINT:
-                fragment = bookedFragment;
+                fragment = pointFragment;
                 break;
         }
 
@@ -542,10 +542,10 @@ public class ListUserRelatedActivity extends BaseFragmentActivity implements Use
         userManager = null;
         currentFragment = null;
         recordFragment = null;
-        historyFragment = null;
+        userInfoFragment = null;
         purchaseFragment = null;
-        favorFragment = null;
-        bookedFragment = null;
+        eduPurchaseFragment = null;
+        pointFragment = null;
     }
 
     @Subscribe

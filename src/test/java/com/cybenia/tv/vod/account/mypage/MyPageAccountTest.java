@@ -113,45 +113,45 @@ public class MyPageAccountTest {
         String watched = points.getAsJsonArray("data").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(t -> t.get("taskId").getAsInt() == 9).findFirst().get().get("currentValue").getAsString();
         // the server's answer fills the total (its points and " 分")
-        assertTrue(LooperWait.waitFor(() -> page.bookedFragment != null
-                && page.bookedFragment.sumButton.getText().toString().endsWith(" 分"), 10000));
-        assertTrue(page.bookedFragment.rankText.isShown());
-        assertEquals("Viewer", page.bookedFragment.nicknameText.getText().toString());
-        assertTrue(standing, standing.contains("\"rank\":" + page.bookedFragment.rankText.getText() + ","));
-        assertTrue(standing, standing.contains("\"totalScore\":" + page.bookedFragment.sumButton.getText().toString().replace(" 分", "")));
-        assertEquals("30 分", page.bookedFragment.monthOneText.getText().toString());
+        assertTrue(LooperWait.waitFor(() -> page.pointFragment != null
+                && page.pointFragment.sumButton.getText().toString().endsWith(" 分"), 10000));
+        assertTrue(page.pointFragment.rankText.isShown());
+        assertEquals("Viewer", page.pointFragment.nicknameText.getText().toString());
+        assertTrue(standing, standing.contains("\"rank\":" + page.pointFragment.rankText.getText() + ","));
+        assertTrue(standing, standing.contains("\"totalScore\":" + page.pointFragment.sumButton.getText().toString().replace(" 分", "")));
+        assertEquals("30 分", page.pointFragment.monthOneText.getText().toString());
         List<String> shown = AccountScreens.texts(page);
         assertTrue(shown.toString(), shown.indexOf("Watch for 10 minutes") >= 0
                 && shown.indexOf("Watch for 10 minutes") < shown.indexOf("Watch 6 min of a video"));
         // OK (the remote) on the first watch task's tile opens its popup: the server's name and description of the task,
         // apart from the points and the watching time it earned today; back closes it
-        page.bookedFragment.groupTwoRecycler.getChildAt(0).requestFocusFromTouch();
+        page.pointFragment.groupTwoRecycler.getChildAt(0).requestFocusFromTouch();
         ModesStart.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
-        View task = page.bookedFragment.popupWindow.getContentView();
+        View task = page.pointFragment.popupWindow.getContentView();
         assertTrue(LooperWait.waitFor(() -> Views.texts(task, R.id.tv_task_title).contains("Watch for 10 minutes"), 10000));
         assertEquals("Earn points for every 10 minutes you watch.", Views.texts(task, R.id.tv_task_desc).get(0));
         assertEquals(watched, Views.texts(task, R.id.tv_task_count).get(0));
         Views.assertEachShowsItsWordApart(task, task.findViewById(R.id.tv_task_title), task.findViewById(R.id.tv_task_desc),
                 task.findViewById(R.id.tv_task_sum), task.findViewById(R.id.tv_task_count));
         ModesStart.press(ModesStart.focusedWindow(task), KeyEvent.KEYCODE_BACK);
-        assertFalse(page.bookedFragment.popupWindow.isShowing());
+        assertFalse(page.pointFragment.popupWindow.isShowing());
 
         // the daily sign-in by the remote: the server gives the task's 2 points, and the page shows the new total
         int total = JsonParser.parseString(standing).getAsJsonObject().get("totalScore").getAsInt();
-        page.bookedFragment.signLayout.requestFocusFromTouch(); // a TV has no touch mode
+        page.pointFragment.signLayout.requestFocusFromTouch(); // a TV has no touch mode
         ModesStart.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertTrue(LooperWait.waitFor(() -> ((total + 2) + "分").contentEquals(page.bookedFragment.sumButton.getText()), 10000));
+        assertTrue(LooperWait.waitFor(() -> ((total + 2) + "分").contentEquals(page.pointFragment.sumButton.getText()), 10000));
         assertTrue(AccountScreens.call(base + "/score/userInfo.json?passport=viewer@local", null).contains("\"totalScore\":" + (total + 2)));
         // its total button (the remote) opens the points record: the sign-in's 2 points, last, with the new total
-        page.bookedFragment.sumButton.requestFocusFromTouch();
+        page.pointFragment.sumButton.requestFocusFromTouch();
         ModesStart.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
-        View record = page.bookedFragment.popupWindow.getContentView();
+        View record = page.pointFragment.popupWindow.getContentView();
         assertTrue(LooperWait.waitFor(() -> Views.texts(record, R.id.tv_record_project).contains("Daily sign-in"), 10000));
         assertEquals("Daily sign-in +2 " + (total + 2), Views.texts(record, R.id.tv_record_project).get(1) + " " // row 0: the titles
                 + Views.texts(record, R.id.tv_record_score).get(1) + " " + Views.texts(record, R.id.tv_record_sum_score).get(1));
 
         // its mall button opens the points mall (J11)
-        page.bookedFragment.welfareButton.performClick();
+        page.pointFragment.welfareButton.performClick();
         assertEquals(WelfareActivity.class.getName(), ModesStart.started(page).getComponent().getClassName());
     }
 

@@ -152,8 +152,8 @@ public class UserCentreTest {
         AccountScreens.logIn("viewer@local");
         ListUserRelatedActivity screen = (ListUserRelatedActivity) AccountScreens.openFromTopBar(R.id.history_view);
         screen.findViewById(R.id.item_my).requestFocus();
-        assertTrue(LooperWait.waitFor(() -> screen.historyFragment.isVisible()
-                && "Viewer".contentEquals(screen.historyFragment.nicknameView.getText()), 10000));
+        assertTrue(LooperWait.waitFor(() -> screen.userInfoFragment.isVisible()
+                && "Viewer".contentEquals(screen.userInfoFragment.nicknameView.getText()), 10000));
         return screen;
     }
 
@@ -164,13 +164,13 @@ public class UserCentreTest {
     @Test
     public void myTabShowsTheAccountAndLogsOut() throws Exception {
         ListUserRelatedActivity screen = accountTab();
-        assertEquals(screen.getString(R.string.txt_fragment_my_user_common_type), screen.historyFragment.typeView.getText().toString());
+        assertEquals(screen.getString(R.string.txt_fragment_my_user_common_type), screen.userInfoFragment.typeView.getText().toString());
 
-        screen.historyFragment.loginButton.performClick();
+        screen.userInfoFragment.loginButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
         assertTrue(LooperWait.waitFor(() -> !UserSession.isLogin(), 10000));
-        assertEquals(screen.getString(R.string.txt_fragment_my_user_login_btn), screen.historyFragment.loginButton.getText().toString());
-        assertEquals("", screen.historyFragment.nicknameView.getText().toString());
+        assertEquals(screen.getString(R.string.txt_fragment_my_user_login_btn), screen.userInfoFragment.loginButton.getText().toString());
+        assertEquals("", screen.userInfoFragment.nicknameView.getText().toString());
     }
 
     /**
