@@ -53,7 +53,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
     public RelativeLayout collectionItemView;
     public RelativeLayout historyItemView;
     public RelativeLayout purchaseItemView;
-    public EduUserInfoFragment historyFragment;
+    public EduUserInfoFragment userInfoFragment;
     public VisibilityFragment currentFragment;
     public SwitchHandler switchHandler;
     public String isVipParam;
@@ -79,8 +79,8 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
         parseIntentParams();
         Bundle bundle = new Bundle();
         bundle.putString("isEduVip", isVipParam);
-        historyFragment = new EduUserInfoFragment();
-        historyFragment.setArguments(bundle);
+        userInfoFragment = new EduUserInfoFragment();
+        userInfoFragment.setArguments(bundle);
         FocusBorderView focusBorderView = (FocusBorderView) findViewById(R.id.focus_border_view_edu);
         collectionFragment.setFocusBorderView(focusBorderView);
         parentLayout = (LinearLayout) findViewById(R.id.layout_parent_edu_view);
@@ -183,7 +183,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
                 }
 
             case 2:
-                fragment = historyFragment;
+                fragment = userInfoFragment;
                 break;
 
             case 3:
@@ -330,7 +330,7 @@ public class ListEduUserRelatedActivity extends BaseFragmentActivity implements 
         userSession = null;
         currentFragment = null;
         collectionFragment = null;
-        historyFragment = null;
+        userInfoFragment = null;
         purchaseFragment = null;
     }
 
