@@ -14,6 +14,6 @@ public final class MessageCancelListener implements DialogInterface.OnCancelList
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        this.activity.exitDialog = null;
+        this.activity.messageDialog = null;
     }
 }

@@ -19,9 +19,9 @@ public final class NegativeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.kind == 4 && this.activity.exitDialog != null) {
-            this.activity.exitDialog.dismiss();
-            this.activity.exitDialog = null;
+        if (this.kind == 4 && this.activity.messageDialog != null) {
+            this.activity.messageDialog.dismiss();
+            this.activity.messageDialog = null;
         }
     }
 }

@@ -21,9 +21,9 @@ public final class PositiveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.activity.exitDialog != null) {
-            this.activity.exitDialog.dismiss();
-            this.activity.exitDialog = null;
+        if (this.activity.messageDialog != null) {
+            this.activity.messageDialog.dismiss();
+            this.activity.messageDialog = null;
         }
         if (this.kind == 5) {
             this.activity.startActivity(new Intent(this.activity, MyMessageActivity.class));

@@ -32,7 +32,7 @@ class CallbackClickListener(val target: KeyEvent.Callback, val action: Int) : Vi
             3  -> { val activity = target as PayInfoActivity; ActivityNavigator.openPay(activity) }
             // The dialog is dismissed before its reference is cleared, and the showing flag is
             // reset so the dialog can be opened again.
-            4  -> { val activity = target as LauncherActivity; activity.exitDialog?.dismiss(); activity.exitDialog = null; activity.isMessageDialogShowing = false; val map = HashMap<String, String>(1); map["pageId"] = "1038"; RequestManager.getInstance().reportEvent(
+            4  -> { val activity = target as LauncherActivity; activity.messageDialog?.dismiss(); activity.messageDialog = null; activity.isMessageDialogShowing = false; val map = HashMap<String, String>(1); map["pageId"] = "1038"; RequestManager.getInstance().reportEvent(
                 EventInfo(10253, "clk"), map, null, null) }
             5  -> { TypeNetflixBannerComponent.onDetailsClick(target as TypeNetflixBannerComponent) }
             // getOrNull passes null to the listener when focusIndex is out of range, rather than

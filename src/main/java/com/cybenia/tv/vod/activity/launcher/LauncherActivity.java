@@ -187,7 +187,7 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
     public UpdateChecker updateChecker;
     public LinearLayout permissionTipsLayout;
 
-    public UpdateDialog exitDialog;
+    public UpdateDialog messageDialog;
     /** The server-message dialog is up; its close button (CallbackClickListener) clears it. */
     public boolean isMessageDialogShowing;
     public TeenModePopDialog teenModeDialog;
@@ -1282,14 +1282,14 @@ public class LauncherActivity extends BaseFragmentActivity implements HomeConten
         String positiveText2 = activity.getString(R.string.see_immediately);
         NegativeClickListener mNegativeOnclickListener = new NegativeClickListener(activity, 4);
         String negativeText = activity.getString(R.string.close);
-        UpdateDialog exitDialog = new UpdateDialog.Builder(activity)
+        UpdateDialog messageDialog = new UpdateDialog.Builder(activity)
                 .setTitle(title)
                 .setMsg(content)
                 .setPositiveButton(positiveText2, mPositiveOnclickListener)
                 .setNegativeButton(negativeText, mNegativeOnclickListener)
                 .setCancelListener(mOnCancelListener)
                 .create();
-        activity.exitDialog = exitDialog;
+        activity.messageDialog = messageDialog;
         activity.isMessageDialogShowing = true;
         // Saves the message's createTime.
         MmkvUtils.putString("LAST_MSG_DATETIME", data.createTime);
