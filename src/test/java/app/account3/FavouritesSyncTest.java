@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J9, the user centre's favourites: an album followed on the TV is kept on the device, uploaded to
+ * The user centre's favourites: an album followed on the TV is kept on the device, uploaded to
  * the account on the server by the next sync, and then marked as committed on the device.
  */
 @RunWith(RobolectricTestRunner.class)

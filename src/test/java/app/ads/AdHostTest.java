@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J19 and the detail's pre-roll: the SDK start after the consent sets up the ad SDK, so the start
+ * The start-page ad and the detail's pre-roll: the SDK start after the consent sets up the ad SDK, so the start
  * page's ad request (type=1) and the detail's pre-roll request (type=2) reach the ad host (the
  * content server, through the host setting); their answers hold no ad, and the app goes on to the
  * home and to the film.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules the help screen's question list (J12) rests on: the questions reach the question
+ * The rules the help screen's question list rests on: the questions reach the question
  * page through its arguments whole, a row is redrawn only when its expand state changes, and
  * the focused row's hint tells whether OK expands or collapses it.
  */

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J18, the update check as the launcher joins it: UpdateChecker asks the content server's
+ * The update check as the launcher joins it: UpdateChecker asks the content server's
  * getAppVersion route with the app's version code, and UpdateManager offers the update when the
  * server knows a newer version (declining it lets the start go on), or tells that the app is up
  * to date; a downloaded APK goes to the installer only when its MD5 is the one the answer gives

@@ -36,7 +36,7 @@ import app.presenter2.TypeOneContentPresenter;
 import app.presenter2.TypeZeroContentPresenter;
 
 /**
- * The rows the teenager page and the configuration list build from a content group (J13, J3): each
+ * The rows the teenager page and the configuration list build from a content group: each
  * group type shows its share of items under its title, a group too short for its type shows nothing,
  * and a footer ends the page unless the page turns it off.
  */

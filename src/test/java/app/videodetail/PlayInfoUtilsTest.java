@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The rule the detail player's streams rest on (J4/J5): each server version of a video is mapped
+ * The rule the detail player's streams rest on: each server version of a video is mapped
  * to the resolution of the player config that lists it, with the address the player is given,
  * ordered by the config's priority.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import contentserver.ContentServer;
 
 /**
- * The launcher's exit dialog (J2), built and shown as LauncherActivity does on Back: with no banner
+ * The launcher's exit dialog, built and shown as LauncherActivity does on Back: with no banner
  * ad (the ad service answers none) it shows its recommendation row in the ad's place; the exit button
  * has the focus; "exit" confirms to the launcher and then closes, "continue" only closes.
  */

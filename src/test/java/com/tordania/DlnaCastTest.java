@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J15 as the app joins it: the app's start (after the privacy consent) binds the renderer service;
+ * DLNA casting as the app joins it: the app's start (after the privacy consent) binds the renderer service;
  * a controller's SetAVTransportURI opens the /play/dlna/activity route with the cast media (the phone's
  * album and episode, played from the content server); that screen reports its position to the
  * controller and takes its Seek, Pause, Play and Stop (the controller then reads STOPPED); a cast of a plain

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The search screen's history panel (J7) shows the six entries with the highest click count. */
+/** The search screen's history panel shows the six entries with the highest click count. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchViewModelTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The detail screen's album job (J4): VideoActivity hands the album id to its view model, which
+ * The detail screen's album job: VideoActivity hands the album id to its view model, which
  * requests the album from the content server and keeps it in its state for the header and the
  * episode list.
  */

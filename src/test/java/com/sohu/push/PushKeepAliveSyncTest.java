@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowBinder;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
- * J17, the push keep-alive that the push start (SohuPushInterface.startWork -> startKeeplive) sets up:
+ * The push keep-alive that the push start (SohuPushInterface.startWork -> startKeeplive) sets up:
  * a sync account on the sync provider the app declares, and a periodic job; the system's runs of
  * the job and of the sync adapter wake the push service.
  */

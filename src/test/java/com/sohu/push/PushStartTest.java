@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J17, the push start as the app's SDK start asks for it (SohuPushInterface.startWork with the
+ * The push start as the app's SDK start asks for it (SohuPushInterface.startWork with the
  * app's options): the push service of the manifest starts, and hands the start on to the push
  * plug-in through the plug-in host's proxy service, options included.
  */

@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J15: a DLNA controller casts to the app's renderer over loopback and drives the player. */
+/** A DLNA controller casts to the app's renderer over loopback and drives the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MediaRenderServiceTest {

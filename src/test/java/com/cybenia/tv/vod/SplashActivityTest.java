@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J22: the legacy app's splash clears the stored launcher upgrade record, takes the members' tip
+ * The legacy app's splash clears the stored launcher upgrade record, takes the members' tip
  * for the pay page from the server's start call, and when its three-second countdown ends it opens
  * the home page and closes.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J22: the legacy app keeps its play history in vod.db behind its provider; a row written through
+ * The legacy app keeps its play history in vod.db behind its provider; a row written through
  * the table's uri is read back by the same selection that the history helper uses.
  */
 @RunWith(RobolectricTestRunner.class)

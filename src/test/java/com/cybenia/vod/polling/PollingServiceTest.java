@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J22 polling: the ranking, while in front, has the polling service fetch the real-time list again
+ * The legacy app's polling: the ranking, while in front, has the polling service fetch the real-time list again
  * every half hour; each answer reaches the ranking as an event with the server's columns.
  */
 @RunWith(RobolectricTestRunner.class)

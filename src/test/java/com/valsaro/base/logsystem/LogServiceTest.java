@@ -22,7 +22,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J20: the player SDK's log items reach its log service, which keeps them in the file of their type. */
+/** The player SDK's log items reach its log service, which keeps them in the file of their type. */
 @RunWith(RobolectricTestRunner.class)
 public class LogServiceTest {
 

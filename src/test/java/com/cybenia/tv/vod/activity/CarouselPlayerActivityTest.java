@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J6, carousel channels: the screen started as the home's carousel tile starts it
+ * Carousel channels: the screen started as the home's carousel tile starts it
  * (ActivityLauncher.startCarouselPlayerActivity with the loop channel) lists the server's loop
  * channels with what each plays now, shows the chosen channel and its round of videos, and hands
  * the video playing now to the player: its stream reaches the player stand-in, which prepares it;
@@ -191,7 +191,7 @@ public class CarouselPlayerActivityTest {
     }
 
     /**
-     * J6: a reload of the channels that no longer holds the channel on screen, and is shorter than
+     * A reload of the channels that no longer holds the channel on screen, and is shorter than
      * the list before, shows its first channel.
      */
     @Test
@@ -208,7 +208,7 @@ public class CarouselPlayerActivityTest {
         assertEquals("02", ((TextView) activity.findViewById(R.id.channel_id)).getText().toString());
     }
 
-    /** J6 from the older home: its carousel tile opens the carousel, which plays the programme on now. */
+    /** The carousel from the older home: its carousel tile opens the carousel, which plays the programme on now. */
     @Test
     public void theOlderHomesCarouselTileOpensTheCarousel() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));

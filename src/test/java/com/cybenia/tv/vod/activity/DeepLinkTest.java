@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1's external entry: a VIEW link of another app reaches ProcessActivity, which forwards it to its screen. */
+/** The app's external entry: a VIEW link of another app reaches ProcessActivity, which forwards it to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
     @BeforeClass
@@ -44,7 +44,7 @@ public class DeepLinkTest {
     }
 
     /**
-     * J3 from outside: the GRIDLIST action (its extras handed on) opens a category's grid, a
+     * Category browsing from outside: the GRIDLIST action (its extras handed on) opens a category's grid, a
      * /listvideo link (its query handed on) a label's albums; each loads its list from the server.
      */
     @Test

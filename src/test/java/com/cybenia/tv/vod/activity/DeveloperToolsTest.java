@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J21, the hidden developer tools: five quick clicks on a tab of the help screen (opened from the
+ * The hidden developer tools: five quick clicks on a tab of the help screen (opened from the
  * launcher's My page) open the developer screen, whose entries open the developer pages.
  */
 @RunWith(RobolectricTestRunner.class)

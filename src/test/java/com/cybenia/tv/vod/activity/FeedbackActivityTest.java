@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J12, feedback and log upload (FeedbackActivity): with storage granted, Start starts the
+ * Feedback and log upload (FeedbackActivity): with storage granted, Start starts the
  * verbose-log service and shows the running timer; Stop ends it and shows the report page whose
  * problem id is the gid followed by the start time, and the server's QR code of that report for a phone.
  */

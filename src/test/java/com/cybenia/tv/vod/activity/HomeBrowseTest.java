@@ -47,7 +47,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J3, browsing from the home: the launcher's category tab (started through the privacy gate) shows
+ * Browsing from the home: the launcher's category tab (started through the privacy gate) shows
  * the catalogue's tiles; each tile opens its list screen, which loads its list from the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J6, live TV: the screen started as ActivityNavigator.openLiveTv starts it plays the room's
+ * Live TV: the screen started as ActivityNavigator.openLiveTv starts it plays the room's
  * stream and asks the server for the room's status every 10 s; an ended broadcast stops the
  * player and shows the end text. The home's live tile starts it so.
  */

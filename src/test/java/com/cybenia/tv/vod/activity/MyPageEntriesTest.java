@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
- * J12, the entries of the launcher's "My" page (MineFragment), each clicked there after the app's
+ * The entries of the launcher's "My" page (MineFragment), each clicked there after the app's
  * start (consent, PrivacyActivity, the launcher): settings change the stored play settings, their
  * privacy tab shows the server's privacy groups and stores a chosen switch, feedback starts the log
  * upload for its report, about shows the server's about info and its update check, help shows the

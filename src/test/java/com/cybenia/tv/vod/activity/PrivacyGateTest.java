@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: on the first start the privacy gate asks for consent; agreeing opens the launcher. */
+/** On the first start the privacy gate asks for consent; agreeing opens the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyGateTest {
     @BeforeClass

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1, the start: Android creates the manifest's Application, whose onCreate sets up the modules. */
+/** The start: Android creates the manifest's Application, whose onCreate sets up the modules. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J20's network state: the system's connectivity broadcast reaches the manifest's VodReceiver;
+ * The network state: the system's connectivity broadcast reaches the manifest's VodReceiver;
  * losing the network while a screen of the app is in front opens the no-network dialog, and the
  * network coming back closes it.
  */

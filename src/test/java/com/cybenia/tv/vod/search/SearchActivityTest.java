@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J7: the launcher's top bar opens the search screen; it shows the server's hot words, typing on
+ * The launcher's top bar opens the search screen; it shows the server's hot words, typing on
  * the T9 and the full keyboard brings the server's suggestions for the typed text and the results
  * of the first one, and choosing a result stores it in the search history the screen shows next time,
  * until the history is cleared; a hot word shows its results over the whole screen, whose tabs

@@ -60,7 +60,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
- * J16: the phone remote's WebSocket message opens the video it names (or the channel or search its
+ * The phone remote's WebSocket message opens the video it names (or the channel or search its
  * words name); a partner app binds the AIDL service by its action and stops the playing video.
  */
 @RunWith(RobolectricTestRunner.class)

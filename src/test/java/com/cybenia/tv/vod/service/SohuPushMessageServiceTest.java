@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17: a message of the push SDK reaches the app's message service and is posted to the screens. */
+/** A message of the push SDK reaches the app's message service and is posted to the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SohuPushMessageServiceTest {
 

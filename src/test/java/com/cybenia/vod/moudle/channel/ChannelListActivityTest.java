@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J22 channel: the members' channel that the home's members tile opens lists the content server's
+ * The legacy app's channel: the members' channel that the home's members tile opens lists the content server's
  * paid movies, the most played of them also in its header; its menu filters them; a topic's "more"
  * tile opens the channel of all topics.
  */

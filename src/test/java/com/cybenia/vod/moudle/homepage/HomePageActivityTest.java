@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * J22 home: the home page the splash opens shows the content server's twelve tiles in their rows
+ * The legacy app's home: the home page the splash opens shows the content server's twelve tiles in their rows
  * (history and search first), each with its name, and the ranking tile opens the ranking screen; without the network
  * the history tile offers the network settings.
  */

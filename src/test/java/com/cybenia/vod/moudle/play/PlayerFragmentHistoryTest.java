@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J22 playback: the player of the shop's package page keeps where the user stopped; saving the play
+ * The legacy app's playback: the player of the shop's package page keeps where the user stopped; saving the play
  * history stores the video with its played time (seconds) in the legacy history table.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * J22 detail: a free series' tile on the home page opens its detail and play screen, which shows
+ * The legacy app's detail: a free series' tile on the home page opens its detail and play screen, which shows
  * the content server's album with its episode count; a chosen episode plays, its related albums
  * open theirs, following is kept, and a video of the history page resumes there.
  */

@@ -85,7 +85,7 @@ public class VipPlayerActivityTest {
     }
 
     /**
-     * J22 VIP play: a paid film's tile on the home page opens the VIP player; the film's permission
+     * The legacy app's VIP play: a paid film's tile on the home page opens the VIP player; the film's permission
      * is refused (nobody pays here), so the player fetches the film's play information and plays
      * its preview.
      */
@@ -113,7 +113,7 @@ public class VipPlayerActivityTest {
     }
 
     /**
-     * J22 pay: for a user who has not paid, the VIP player offers the server's commodities for the
+     * The legacy app's pay: for a user who has not paid, the VIP player offers the server's commodities for the
      * film; its single-film button opens the pay page for that film at the server's price, which
      * shows the pay QR code from the server.
      */

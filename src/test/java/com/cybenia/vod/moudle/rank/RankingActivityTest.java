@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J22 ranking: the ranking the home's ranking tile opens shows the content server's real-time list,
+ * The legacy app's ranking: the ranking the home's ranking tile opens shows the content server's real-time list,
  * one row for each channel with its albums, and a ranked album opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.List;
 
 
 /**
- * J22 search: the search page the home's search tile opens shows the most played videos; typing
+ * The legacy app's search: the search page the home's search tile opens shows the most played videos; typing
  * initials on its keyboard shows the matching albums, and the search key opens the results page,
  * which lists the albums those initials find; a result opens its album.
  */

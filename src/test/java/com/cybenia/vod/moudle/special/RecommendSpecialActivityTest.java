@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J22 topic: a topic tile of the home page opens the topic with the content server's albums of that
+ * The legacy app's topic: a topic tile of the home page opens the topic with the content server's albums of that
  * row; an album there opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

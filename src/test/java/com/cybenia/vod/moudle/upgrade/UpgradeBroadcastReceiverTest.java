@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J22 update: when the upgrade service broadcasts that its check found a stored launcher upgrade,
+ * The legacy app's update: when the upgrade service broadcasts that its check found a stored launcher upgrade,
  * the manifest's receiver opens the upgrade notice with that record while the app is in front, and
  * the notice shows the upgrade dialog.
  */

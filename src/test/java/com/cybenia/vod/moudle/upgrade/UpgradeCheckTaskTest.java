@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J22 update: a check asked for from the about page (trigger 103) is broadcast as an upgrade task;
+ * The legacy app's update: a check asked for from the about page (trigger 103) is broadcast as an upgrade task;
  * the manifest's UpgradeReceiver hands it to UpgradeService, which asks the server for the launcher
  * release. The server offers a newer one, so the service stores it and the upgrade notice opens
  * with its version; the notice's download button sends the download task to the service.

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * J22 push: while the membership pay page waits for the phone, a login message that the push SDK
+ * The legacy app's push: while the membership pay page waits for the phone, a login message that the push SDK
  * hands the manifest's receiver signs the user in on the page; after the phone's scan, leaving the
  * page unpaid asks first.
  */

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J17, the plug-in host: the push SDK starts its plug-in through the news proxy service; a plug-in
+ * The plug-in host: the push SDK starts its plug-in through the news proxy service; a plug-in
  * that is neither built into the app nor installed is looked up on the plug-in server, and with
  * no network its listeners hear the check error.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8, account log-off and forced logout: the privacy settings' log-off page stays open for a
+ * Account log-off and forced logout: the privacy settings' log-off page stays open for a
  * logged-in account (it shows the account's code); once the phone has logged the account off, the session-expired broadcast (which the app's
  * HTTP interceptor sends) makes VodReceiver end the session and open the login screen. A session that a later
  * login of the account replaced ends at the TV's next token call.

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8, phone login: the launcher's login entry opens the login screen; its phone tab takes the number
+ * Phone login: the launcher's login entry opens the login screen; its phone tab takes the number
  * on its keypad, asks the passport to send a code by SMS and logs in with the code the phone got.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J8, QR login: the TV shows a login QR code from the server and polls the passport with its code
+ * QR login: the TV shows a login QR code from the server and polls the passport with its code
  * (PollingLoginHelper, which the QR tab starts once the code is scanned); the user counts as logged
  * in only once the phone has confirmed the code on the server.
  */

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The account entries of the launcher's My page (MineFragment), each clicked there after the app's start
- * for a logged-in account: membership info and auto renewal (J10), points and the course records (J9).
+ * for a logged-in account: membership info and auto renewal, points and the course records.
  * Nothing is ever paid here: the account is no member and has bought no course.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -150,7 +150,7 @@ public class MyPageAccountTest {
         assertEquals("Daily sign-in +2 " + (total + 2), Views.texts(record, R.id.tv_record_project).get(1) + " " // row 0: the titles
                 + Views.texts(record, R.id.tv_record_score).get(1) + " " + Views.texts(record, R.id.tv_record_sum_score).get(1));
 
-        // its mall button opens the points mall (J11)
+        // its mall button opens the points mall
         page.pointFragment.welfareButton.performClick();
         assertEquals(WelfareActivity.class.getName(), ModesStart.started(page).getComponent().getClassName());
     }

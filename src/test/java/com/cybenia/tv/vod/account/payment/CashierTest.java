@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J10, the cashier: the top bar's VIP entry opens it with the memberships on sale and their pay
+ * The cashier: the top bar's VIP entry opens it with the memberships on sale and their pay
  * code, and its activation button the page of the activation code; nothing is ever paid here: the
  * account stays no member and a paid album's play permission stays refused.
  */

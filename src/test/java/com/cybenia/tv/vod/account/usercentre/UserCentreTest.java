@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J9, the user centre: the top bar's history entry opens the user centre on the history tab,
+ * The user centre: the top bar's history entry opens the user centre on the history tab,
  * which lists what the server holds for the logged-in account, last watched first; its menu leads to
  * the other tabs, its own tab to the account and the logout. The top bar's message entry opens the messages.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J11, the points mall: the My tab's points shop lists the mall's prizes under the user's points
+ * The points mall: the My tab's points shop lists the mall's prizes under the user's points
  * and rank; a prize's detail takes it
  * for the account's points, which the server then holds less of; the exchange records list it.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J2's data: the launcher's channel-list load puts the channels the content server serves into
+ * The launcher's data: the launcher's channel-list load puts the channels the content server serves into
  * the view model's tab LiveData (the tab row's source); a background refresh that brings the same
  * list emits nothing again.
  */

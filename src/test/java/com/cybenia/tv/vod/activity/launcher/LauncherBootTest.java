@@ -33,9 +33,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /**
- * The launcher's start as PrivacyActivity opens it. J19: the boot fragment asks for the start-page
- * ad; with no ad (the ad service is a stand-in) it hands over to the home content. J1: the runtime
- * permission request and the user's answer. (J18, the launcher's update check:
+ * The launcher's start as PrivacyActivity opens it. The boot fragment asks for the start-page
+ * ad; with no ad (the ad service is a stand-in) it hands over to the home content. The runtime
+ * permission request and the user's answer. (The launcher's update check:
  * LauncherHomeTest.leavingTheUpdatePromptBringsTheTeenModePopupOnceADay.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class LauncherBootTest {
     }
 
     /**
-     * J19: a start-page ad that turns top-view on but names no video: the launcher plays none and
+     * A start-page ad that turns top-view on but names no video: the launcher plays none and
      * its home content comes up all the same.
      */
     @Test
@@ -75,7 +75,7 @@ public class LauncherBootTest {
     }
 
     /**
-     * J1's runtime permissions: the launcher asks for storage with its tips shown. The user's answer
+     * The runtime permissions: the launcher asks for storage with its tips shown. The user's answer
      * comes as Android delivers it (the system dialog in front pauses the launcher, the answer
      * arrives before it resumes) and hides the tips; granted, the resumed launcher loads its top
      * bar. A denial without "ask again" is kept: the next start asks without the tips.

@@ -67,9 +67,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J2: the launcher, started as the privacy gate starts it after consent, shows the content
+ * The launcher, started as the privacy gate starts it after consent, shows the content
  * server's channels in its tab row and their rows' titles; its "My" tab shows the user entries, a
- * tile opens the detail route, the category tab opens a category's grid (J3) and Back asks whether
+ * tile opens the detail route, the category tab opens a category's grid and Back asks whether
  * to leave.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -225,7 +225,7 @@ public class LauncherHomeTest {
         assertMyTabInFront(launcher);
     }
 
-    /** J3 from the home: the category tab shows the catalogue's categories and a tile opens its grid. */
+    /** Browsing from the home: the category tab shows the catalogue's categories and a tile opens its grid. */
     @Test
     public void aCategoryTileOpensTheCategorysGrid() throws Exception {
         LauncherActivity launcher = startLauncher();
@@ -278,7 +278,7 @@ public class LauncherHomeTest {
     }
 
     /**
-     * J18 and the teen-mode popup on the launcher's start: an older installed version is offered the
+     * The update check and the teen-mode popup on the launcher's start: an older installed version is offered the
      * update; leaving it brings the teen-mode popup of the start's config batch, whose "open now"
      * takes a logged-out user to the login. The popup comes once a day.
      */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J12, Settings > privacy > "download my information": the privacy row stores the item's text
+ * Settings > privacy > "download my information": the privacy row stores the item's text
  * (PlayHistoryManager.setUserInfoContent) and starts DownloadUserInfoActivity, which shows it and
  * closes on its exit button.
  */

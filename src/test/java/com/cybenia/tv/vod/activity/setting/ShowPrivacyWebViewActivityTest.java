@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J12, the privacy pages of the settings: the page of the chosen type is looked up in the
+ * The privacy pages of the settings: the page of the chosen type is looked up in the
  * address list the server gives (common/getConfigInfo, key user_privacy_web_url) and loaded in
  * the WebView; a type the list lacks, or none, shows the error text instead.
  */

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13, teenager mode: the My page's entry shows the server's description, and for a logged-in user
+ * Teenager mode: the My page's entry shows the server's description, and for a logged-in user
  * the PIN set on the lock screen (typed twice) turns the mode on; a start in
  * the mode opens the teenager screen with the teenager channel; leaving it asks for the PIN, a
  * wrong one keeps the mode, the right one ends it and opens the launcher; a forgotten PIN is reset

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J14: the old home's tile of the child channel (content type 16, channel type 15) stores that
+ * The old home's tile of the child channel (content type 16, channel type 15) stores that
  * channel and opens the child home, which shows the channel's rows from the content server: the
  * header with the first row's album for the small player, the next rows' category icons and cartoons,
  * then the channel's template zones. The small player asks the album video's play info (its definitions)

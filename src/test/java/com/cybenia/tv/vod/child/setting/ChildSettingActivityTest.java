@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14, the child's profile (ChildSettingActivity): the page opens on the overview of all items;
+ * The child's profile (ChildSettingActivity): the page opens on the overview of all items;
  * Back there leaves only once birthday, gender and nickname are stored, else a toast asks for
  * the rest and the page stays. The birthday page's wheels open on the stored date and store the
  * date they show when the page is left.

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The remote's way into a home row (J2): the row's album cards take focus, the focused card swaps
+ * The remote's way into a home row: the row's album cards take focus, the focused card swaps
  * its name label for the focus overlay (name, description, episode hint), and Right moves focus to
  * the next card, whose overlay then shows while the first card's label comes back.
  */

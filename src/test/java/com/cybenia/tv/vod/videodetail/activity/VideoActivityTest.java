@@ -49,7 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J4/J5: the detail screen started as a home tile starts it (ActivityNavigator.openVideoDetailPlaying
+ * The detail screen started as a home tile starts it (ActivityNavigator.openVideoDetailPlaying
  * through the ARouter route) shows the album, its episodes and the recommendations from the content
  * server, and plays the episode through the player stand-in; a paid episode stays locked.
  */

@@ -61,7 +61,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4, the detail screen that the history, favourites, search and exit lists and the modern detail's
+ * The detail screen that the history, favourites, search and exit lists and the modern detail's
  * "More like this" open (ActivityLauncher.startVideoDetailActivity): the album's intro from the content
  * server, its episode list (an episode chosen there plays), the like button, which likes the album for this device on the server, and the
  * album's description page; a paid album's player, told by its video info that the episode is paid, offers the pay page

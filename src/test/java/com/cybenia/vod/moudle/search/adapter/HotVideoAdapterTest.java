@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J22 search: the letters typed on the search keyboard are found among a title's pinyin initials,
+ * The legacy app's search: the letters typed on the search keyboard are found among a title's pinyin initials,
  * one per character, so the matched part of the title can be coloured.
  */
 @RunWith(RobolectricTestRunner.class)

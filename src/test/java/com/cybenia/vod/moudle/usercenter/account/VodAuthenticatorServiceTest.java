@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J22 login: the system binds the legacy authenticator service with the authenticator action;
+ * The legacy app's login: the system binds the legacy authenticator service with the authenticator action;
  * adding an account of the legacy type asks for the legacy login screen. Other intents get no binder.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J22 login: the login screen the legacy authenticator hands out for a new account signs the user
+ * The legacy app's login: the login screen the legacy authenticator hands out for a new account signs the user
  * in with passport and password against the server, keeps the login and adds the account with its
  * token to the system's accounts, and then closes.
  */

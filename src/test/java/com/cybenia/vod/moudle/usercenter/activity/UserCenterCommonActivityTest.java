@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 
 /**
- * J22 user centre: the history page the home's history tile opens lists the videos played on this
+ * The legacy app's user centre: the history page the home's history tile opens lists the videos played on this
  * device and, under them, the content server's other albums of their category; its delete mode
  * removes a clicked video and its clear button, once confirmed, all of them.
  */

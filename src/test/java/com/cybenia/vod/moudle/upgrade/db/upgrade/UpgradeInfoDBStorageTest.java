@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J22 update: the upgrade record kept behind the upgrade provider. A new version is inserted; the
+ * The legacy app's update: the upgrade record kept behind the upgrade provider. A new version is inserted; the
  * same version offered again with another file updates that row and restarts its download.
  */
 @RunWith(RobolectricTestRunner.class)
