@@ -21,7 +21,6 @@ abstract class LayoutInflatingPresenter<VH : LeanBackViewHolder>(
         val view = LayoutInflater.from(parent?.context)
             .inflate(layoutResId, parent, false)
         onViewHolderCreated(view)
-        @Suppress("UNCHECKED_CAST")
         return LeanBackViewHolder(view)
     }
 
