@@ -477,7 +477,7 @@ public class UrlWrapper {
     }
 
     public static String getRegisterUrl(String mobile, String password, String captcha) {
-        return USER_URL + "/api/v1/user/register.json?mobile=" + mobile + "&password=" + password + "&captcha=" + captcha;
+        return USER_URL + "/api/v1/user/register.json?mobile=" + mobile + "&password=" + Util.encode(password) + "&captcha=" + captcha;
     }
 
     public static String getUserLikeCountUrl(int page, int pageSize, String passport, String token) {
