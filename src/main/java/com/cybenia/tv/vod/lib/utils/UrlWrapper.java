@@ -452,7 +452,7 @@ public class UrlWrapper {
 
     //用户
     public static String getLoginUrl(String passport, String password) {
-        return USER_URL + "/api/v1/user/login.json?passport=" + passport + "&password=" + password;
+        return USER_URL + "/api/v1/user/login.json?passport=" + Util.encode(passport) + "&password=" + Util.encode(password);
     }
 
     //刷新登录信息
