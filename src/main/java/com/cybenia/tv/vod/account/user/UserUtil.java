@@ -14,6 +14,7 @@ import app.network.LoginCallbackLogger;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.calmelia.tv.util.MD5Utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.velravia.manager.RequestManager;
@@ -58,7 +59,7 @@ public class UserUtil {
         List<Login.LoginData.Privilege> list = data.getPrivileges();
         handlePrivilege(userSession, user, list);
         if (!TextUtils.isEmpty(pwd)) {
-            user.setPassword(pwd);
+            user.setPassword(MD5Utils.crypt(pwd));
         }
         userSession.setLoginUser(user);
         LoginSession.getInstance();
