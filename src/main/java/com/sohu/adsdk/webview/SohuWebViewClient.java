@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Base WebView client whose SSL error handling leaves the choice to proceed or cancel to the user
- * through a dialog.
+ * Base WebView client whose SSL error handling cancels the load and tells the user why through a
+ * dialog.
  */
 public abstract class SohuWebViewClient extends WebViewClient {
 
@@ -31,7 +31,7 @@ public abstract class SohuWebViewClient extends WebViewClient {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         String message = "SSL证书错误.\n\n";
         // Only the primary error picks the reason line; any other code leaves just the generic
-        // heading before the question.
+        // heading before the closing line.
         switch (error.getPrimaryError()) {
             case SslError.SSL_UNTRUSTED:
                 message += "证书颁发机构不受信任.";
@@ -49,13 +49,13 @@ public abstract class SohuWebViewClient extends WebViewClient {
                 break;
         }
 
-        message += " 您是否仍要继续?";
+        message += " 页面无法打开.";
         builder.setTitle("");
         builder.setMessage(message);
-        builder.setPositiveButton("继续",
+        builder.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 }
         );

@@ -1,6 +1,7 @@
 package com.sohu.commonadsdk.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,37 @@ public class SohuAdActivityTest {
         // The back key cancels the dialog without pressing either button.
         ShadowAlertDialog.getLatestAlertDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cancelled[0]);
+
+        controller.destroy();
+    }
+
+    @Test
+    public void certificateErrorNeverLoadsThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SohuAdActivity.class)
+                .putExtra("url", "https://land.example/ad?id=7");
+        ActivityController<SohuAdActivity> controller = Robolectric.buildActivity(SohuAdActivity.class, intent).setup();
+        WebView webView = findWebView(controller.get().getWindow().getDecorView());
+        final boolean[] proceeded = {false};
+        final boolean[] cancelled = {false};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                proceeded[0] = true;
+            }
+
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler,
+                new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, "https://land.example/ad?id=7"));
+
+        // The user presses the dialog's first button.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(proceeded[0]);
         assertTrue(cancelled[0]);
 
         controller.destroy();
