@@ -2,6 +2,7 @@ package app.userrepo
 
 import app.account.Logger
 import app.account2.AppParams
+import app.account2.LoginSession
 import app.close.StatisticsReporter
 import app.compress.MmkvUtils
 import app.network.HostRegistry
@@ -19,7 +20,7 @@ suspend fun fetchVideoInfo(aid: Int?, tvVerId: Int?, passport: String?, withDts:
     val url = HostRegistry.getInstance().hostConfig.getBaseUrl() + "video/videoInfo.json"
     Get<VideoInfo>(url) {
         setHeaders(AppParams.buildParams().toHeaders())
-        addHeader("auth_token", "auth_token")
+        addHeader("auth_token", LoginSession.getToken().orEmpty())
         addHeader("curl_open", "true")
         setClient(CompatibleTlsClientConfig)
         converter = JsonResponseConverter()
