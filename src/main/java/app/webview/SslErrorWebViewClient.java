@@ -29,13 +29,13 @@ public abstract class SslErrorWebViewClient extends WebViewClient {
                         builder.append("SSL证书错误.\n\n");
                         break;
                 }
-                builder.append(" 您是否仍要继续?");
+                builder.append(" 页面无法打开.");
 
-                // the user decides whether to proceed despite the certificate error
+                // every answer cancels the load: the page is not opened over a certificate error
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(webView.getContext());
                 dialogBuilder.setTitle("");
                 dialogBuilder.setMessage(builder.toString());
-                dialogBuilder.setPositiveButton("继续", new ProceedOnClickListener(sslErrorHandler));
+                dialogBuilder.setPositiveButton("确定", new CancelOnClickListener(sslErrorHandler));
                 dialogBuilder.setNegativeButton("取消", new CancelOnClickListener(sslErrorHandler));
                 dialogBuilder.setOnCancelListener(dialog -> sslErrorHandler.cancel());
                 dialogBuilder.create().show();
