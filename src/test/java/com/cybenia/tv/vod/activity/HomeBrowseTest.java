@@ -298,6 +298,16 @@ public class HomeBrowseTest {
         assertEquals("Paper Moon Cafe", texts(lists, R.id.tv_type_two_name).get(0)); // the channel's first row
     }
 
+    /** The configured list of a channel without rows shows its error line; back leaves it at the first press. */
+    @Test
+    public void backLeavesTheListOfAChannelWithoutRows() throws Exception {
+        Intent next = clickSeriesTile(1, 3, "For teenagers");
+        ConfigurationListActivity list = start(ConfigurationListActivity.class, new Intent(next).putExtra("mChannelId", "4")); // "My"
+        ModesStart.waitUntil(() -> list.findViewById(R.id.tv_error).isShown());
+        list.onBackPressed();
+        assertTrue(list.isFinishing());
+    }
+
     /**
      * A template tile on the Series tab's third row (type 2, showType 1) opens the category's template page:
      * its genres on the left, each a page of its albums; the first album plays, a chosen one next.

@@ -215,8 +215,8 @@ class ConfigurationListActivity : AppCompatActivity() {
 @Override
 override fun onBackPressed() {
     // Back first returns focus to the first content row and only leaves the screen when that row
-    // is already selected.
-    if (binding.leanbackConfigList.getSelectedPosition() != 1) {
+    // is already selected or does not exist (the error state: the list is hidden and empty).
+    if ((rowsAdapter?.size() ?: 0) > 1 && binding.leanbackConfigList.getSelectedPosition() != 1) {
         binding.leanbackConfigList.setSelectedPosition(1)
     } else {
         super.onBackPressed()
