@@ -89,6 +89,8 @@ public class ChildGridListActivity extends BaseActivity implements ChildGridView
         loadingView.setVisibility(View.VISIBLE);
         errView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
+        // An answer still on its way to the former presenter belongs to the former intent.
+        presenter.detachView();
 
         parseIntent();
         initPresenter();

@@ -22,6 +22,11 @@ public class ChildGridPresenterImpl {
         this.mView = view;
     }
 
+    /** Answers that arrive after this no longer reach the view. */
+    public void detachView() {
+        mView = null;
+    }
+
     /**
      * Only types 1, 3 and 4 trigger a request. Any other dataType does nothing, and the view gets
      * no callback at all.
@@ -58,6 +63,7 @@ public class ChildGridPresenterImpl {
 
                         @Override
                         public void onNext(VideoGridListBean value) {
+                            if (mView == null) return;
                             // A null, empty or result-less response counts as a failure and rolls
                             // the page back, the same as a network error.
                             if (value.data != null && value.data.result != null && value.data.result.size() > 0) {
@@ -84,6 +90,7 @@ public class ChildGridPresenterImpl {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (mView == null) return;
                             mPage--;
                             if (mPage == 0) {
                                 mView.showErrorView();
@@ -113,6 +120,7 @@ public class ChildGridPresenterImpl {
 
                 @Override
                 public void onNext(ZoneInfo value) {
+                    if (mView == null) return;
                     // An empty result list still passes this check, because size is not tested
                     // here, unlike the video list.
                     if (value != null && value.getData() != null && value.getData().getResult() != null) {
@@ -134,6 +142,7 @@ public class ChildGridPresenterImpl {
 
                 @Override
                 public void onError(Throwable e) {
+                    if (mView == null) return;
                     mPage--;
                     if (mPage == 0) {
                         mView.showErrorView();
@@ -166,6 +175,7 @@ public class ChildGridPresenterImpl {
 
                 @Override
                 public void onNext(VideoGridListBean value) {
+                    if (mView == null) return;
                     // A response without extend is also treated as empty.
                     if (value == null || value.extend == null || value.data == null || value.data.result == null || value.data.result.size() <= 0) {
                         mPage--;
@@ -186,6 +196,7 @@ public class ChildGridPresenterImpl {
 
                 @Override
                 public void onError(Throwable e) {
+                    if (mView == null) return;
                     mPage--;
                     if (mPage == 0) {
                         mView.showErrorView();

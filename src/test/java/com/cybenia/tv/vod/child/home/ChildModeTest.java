@@ -45,13 +45,16 @@ import com.cybenia.tv.vod.lib.utils.ChildSPUtil;
 import com.cybenia.tv.vod.lib.model.ListAlbumModel;
 import com.cybenia.tv.vod.lib.model.VideoDetailRecommend;
 import com.cybenia.tv.vod.view.VrsTextView;
+import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
 
 import contentserver.ContentServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -117,6 +120,32 @@ public class ChildModeTest {
         ModesStart.waitUntil(() -> page.vListView.introView.nameView.getText().toString().startsWith("Summer Kitchen"));
         assertEquals(Arrays.asList("Asia", ""), Arrays.asList(page.vListView.introView.labelViews.get(0).getText().toString(),
                 page.vListView.introView.labelViews.get(1).getText().toString()));
+    }
+
+    /**
+     * The child grid of the cartoon zone, given a new intent (the albums of an area) before the zone's answer
+     * arrives: the zone's late answer is not fed to the area's list, which shows the area's albums.
+     */
+    @Test
+    public void theChildGridGivenANewIntentTakesNoLateAnswerOfTheFormerOne() throws Exception {
+        ChildHomeActivity child = openChildHome();
+        com.cybenia.tv.vod.child.utils.ChildActivityLauncher.startChildGridListActivity(child, 3, 74);
+        Intent zone = shadowOf(child).getNextStartedActivity();
+        com.cybenia.tv.vod.child.utils.ChildActivityLauncher.startChildGridListActivity(child, 1, "area=1", "Europe");
+        Intent area = shadowOf(child).getNextStartedActivity();
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActivityController<ChildGridListActivity> screen = Robolectric.buildActivity(ChildGridListActivity.class, zone).create();
+            screen.newIntent(area).start().postCreate(null).resume().visible();
+            ChildGridListActivity grid = screen.get();
+            ModesStart.waitUntil(() -> !Views.texts(grid.getWindow().getDecorView(), R.id.tv_title_image).isEmpty());
+            LooperWait.run(1000); // the zone's answer has come too
+            assertTrue(String.valueOf(errors), errors.isEmpty());
+            assertEquals(Arrays.asList("Harbour Lights", "Garden of Clocks"), Views.texts(grid.getWindow().getDecorView(), R.id.tv_title_image));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     private static void childHome() throws Exception {
