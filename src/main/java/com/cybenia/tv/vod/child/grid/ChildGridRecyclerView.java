@@ -237,17 +237,18 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                     if (focusedItemPosition == -1) {
                         this.smoothScrollToPosition(pendingPosition);
                     } else {
+                        int step = this.spanCount;
                         if (focusedItemPosition == 1 && this.isTwoColumn) {
-                            // This permanently switches spanCount from 3 to 2 for a down move from
-                            // item 1. Later arithmetic in two-column mode then uses 2.
-                            this.spanCount = 2;
+                            // A down move from item 1 in two-column mode steps 2, to the first
+                            // item of the next row; the grid's spanCount stays 3.
+                            step = 2;
                         }
 
                         if (this.layoutManager.findLastCompletelyVisibleItemPosition() == this.getAdapter().getItemCount() - 1) {
                             // The list is at its end, so no scroll is possible. The code either
                             // focuses the item below on screen or shakes to show there is nothing
                             // below.
-                            this.pendingPosition = focusedItemPosition + this.spanCount > this.getAdapter().getItemCount() - 1 ? focusedItemPosition : focusedItemPosition + this.spanCount;
+                            this.pendingPosition = focusedItemPosition + step > this.getAdapter().getItemCount() - 1 ? focusedItemPosition : focusedItemPosition + step;
                             if (pendingPosition != focusedItemPosition && this.layoutManager.findViewByPosition(pendingPosition) != null) {
                                 this.focusBorderView.clearFocus();
                                 FocusUtil.setUnFocusAnimator(focusedView);
@@ -256,8 +257,8 @@ public class ChildGridRecyclerView extends RecyclerView implements RecyclerView.
                                 focusedView.startAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.shake_y));
                             }
                         } else {
-                            this.smoothScrollToPosition(focusedItemPosition + this.spanCount);
-                            this.pendingPosition = focusedItemPosition + this.spanCount;
+                            this.smoothScrollToPosition(focusedItemPosition + step);
+                            this.pendingPosition = focusedItemPosition + step;
                         }
                     }
                     return true;
