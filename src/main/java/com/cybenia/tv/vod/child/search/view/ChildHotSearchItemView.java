@@ -73,9 +73,9 @@ public class ChildHotSearchItemView extends HotSearchItemView {
                 childSearchHistory.setAlbumTitle(hotItemsBean.getT());
                 childSearchHistory.setPic_480_660(hotItemsBean.getHorBigPic());
                 childSearchHistory.setPic_640_480(hotItemsBean.getPic());
-                // The millisecond clock is cast to int, so the value wraps and can be negative; it
-                // acts only as a recency stamp for this row.
-                childSearchHistory.setClickCount((int) System.currentTimeMillis());
+                // The clock in seconds fits the row's Integer stamp (until 2038), so a later pick
+                // gets a larger stamp; it acts only as a recency stamp for this row.
+                childSearchHistory.setClickCount((int) (System.currentTimeMillis() / 1000));
                 childSearchHistory.setTvType(0);
                 QueryBuilder historyQueryBuilder = childSearchHistoryDao.queryBuilder();
                 historyQueryBuilder.where(ChildSearchHistoryDao.Properties.AlbumId.eq(hotItemsBean.getAid()));
