@@ -337,9 +337,9 @@ public class CarouselPlayerFragment extends MvpBaseFragment<CarouselPlayerPresen
         mScreenContainer.hideTitleBottom();
         mScreenContainer.setMinSizeInSmallScreen((int) getResources().getDimension(R.dimen.x1302),
                 (int) getResources().getDimension(R.dimen.y732));
-        // Frame setting 101 selects the player's full-screen frame mode.
+        // Frame setting 102 selects the player's full-screen frame mode, as in onSettingItemClick.
         mScreenContainer.setPlayerFullScreen(
-                Util.getCarouselSettingFrame(mContext) == 101);
+                Util.getCarouselSettingFrame(mContext) == 102);
         ViewGroup.LayoutParams layoutParams = mScreenContainer.getLayoutParams();
         layoutParams.width = (int) getResources().getDimension(R.dimen.x1302);
         layoutParams.height = (int) getResources().getDimension(R.dimen.y732);
