@@ -361,7 +361,8 @@ class SettingsActionListener(@JvmField val target: Any) : RecyclerView.ChildDraw
 
                         "\u81ea\u52a8\u6e05\u6670\u5ea6" -> {
                             setAutoClarity(true)
-                            position = 1
+                            // No row is automatic, so none is selected, as refreshClarityItems shows it.
+                            position = 0
                         }
 
                         "\u70ab\u5f69HDR" -> {
