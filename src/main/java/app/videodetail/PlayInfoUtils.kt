@@ -81,9 +81,9 @@ object PlayInfoUtils {
             // others map one entity to one resolution directly.
             val priorityList =
                 resolutionList.filterTo(ArrayList(), { !it.serviceIdPriority.isNullOrEmpty() })
-            val priorityTemplate = ArrayList<PlayInfo>()
             AppLog.logInfo("addVideoPlayInfo csm配置的清晰度优先级为 ：" + priorityList.toString())
             for (resolutionInfo in priorityList) {
+                val priorityTemplate = ArrayList<PlayInfo>()
                 AppLog.logInfo("addVideoPlayInfo 遍历csm配置的清晰度优先级为 ：" + resolutionInfo.toString())
                 for (info in playListEntities) {
                     if (resolutionInfo.serverIds != null && resolutionInfo.serverIds?.contains(
@@ -146,9 +146,9 @@ object PlayInfoUtils {
                         if (targetInfo != null) {
                             findInfo.selectedPlayInfo = targetInfo
                             resultList.add(findInfo)
-                            // Clearing the pool after a selection means a later entity mapping to
-                            // a pooled entry finds no candidates and adds nothing more.
-                            serviceVersionMap.clear()
+                            // Removing this entry's pool after a selection means a later entity
+                            // mapping to the same entry finds no candidates and adds nothing more.
+                            serviceVersionMap.remove(serviceIdPriority)
                             AppLog.logInfo("addVideoPlayInfo findInfo：" + targetInfo.toString())
                         } else {
                             // 没有优先匹配时，取第一个不在优先级列表中的
@@ -164,7 +164,7 @@ object PlayInfoUtils {
                         if (findInfoNext != null) {
                             findInfo.selectedPlayInfo = findInfoNext
                             resultList.add(findInfo)
-                            serviceVersionMap.clear()
+                            serviceVersionMap.remove(serviceIdPriority)
                             AppLog.logInfo("addVideoPlayInfo findInfoNext：" + findInfoNext.toString())
                         }
                     }

@@ -76,4 +76,23 @@ public class PlayInfoUtilsTest {
 
         assertEquals(Arrays.asList("\u9ad8\u6e05 1080P http://cdn/v1080-blue.m3u8?"), namesAndUrls(resolutions));
     }
+
+    /**
+     * A server config with two resolutions that each prefer a version: each is played with a
+     * version of its own, also when its preferred one is missing.
+     */
+    @Test
+    public void eachResolutionWithPreferredVersionsKeepsItsOwnStream() {
+        MmkvUtils.INSTANCE.putString("config_info_player_config", "{\"resolutions\":["
+                + "{\"name\":\"1080P\",\"enable\":true,\"priority\":3,\"serviceIds\":[31,32],\"serviceIdPriority\":[32],\"id\":3},"
+                + "{\"name\":\"HDR\",\"enable\":true,\"priority\":4,\"serviceIds\":[33,34],\"serviceIdPriority\":[34],\"id\":4}]}");
+
+        List<ResolutionInfo> resolutions = PlayInfoUtils.INSTANCE.filterResolutions(Arrays.asList(
+                stream(33, "http://cdn/hdr.m3u8"),
+                stream(31, "http://cdn/v1080-264.m3u8"),
+                stream(32, "http://cdn/v1080-blue.m3u8")));
+
+        assertEquals(Arrays.asList("1080P http://cdn/v1080-blue.m3u8?", "HDR http://cdn/hdr.m3u8?"),
+                namesAndUrls(resolutions));
+    }
 }
