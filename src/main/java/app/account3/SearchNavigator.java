@@ -64,7 +64,7 @@ public final class SearchNavigator {
         } else {
             searchHistory.setTvType(2);
         }
-        searchHistory.setClickCount((int) System.currentTimeMillis());
+        searchHistory.setClickCount((int) (System.currentTimeMillis() / 1000));
         QueryBuilder queryBuilder = historyDao.queryBuilder();
         queryBuilder.where(SearchHistoryDao.Properties.AlbumId.eq(item.getId()));
         SearchHistory findHistory = (SearchHistory) queryBuilder.unique();

@@ -127,9 +127,8 @@ public class SearchAlbumAdapter extends BaseSearchAdapter {
             } catch (NumberFormatException e) {
             }
             searchHistory.setTvType(tvType);
-            // The current time in milliseconds is narrowed to int, so the stored value wraps and
-            // can be negative.
-            searchHistory.setClickCount((int) System.currentTimeMillis());
+            // The clock in seconds fits the row's Integer stamp, so a later pick gets a larger one.
+            searchHistory.setClickCount((int) (System.currentTimeMillis() / 1000));
             // History is kept only for items whose tvType is outside this list and which are paid
             // or fall in one of the listed category ids.
             if (tvType != 2 && tvType != 3 && tvType != 4 && tvType != 5 && tvType != 6 && tvType != 34 && tvType != 37) {

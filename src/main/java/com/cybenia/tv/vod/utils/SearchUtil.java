@@ -82,7 +82,7 @@ public class SearchUtil {
             searchHistory.setAlbumTitle(dataBean.getT());
             searchHistory.setPic_480_660(dataBean.getHorBigPic());
             searchHistory.setPic_640_480(dataBean.getPic());
-            searchHistory.setClickCount((int) System.currentTimeMillis());
+            searchHistory.setClickCount((int) (System.currentTimeMillis() / 1000));
             searchHistory.setTvType(0);
             SearchHistory history = searchHistoryDao.queryBuilder().where(
                     SearchHistoryDao.Properties.AlbumId.eq(dataBean.getAid())).unique();
@@ -117,7 +117,7 @@ public class SearchUtil {
                     searchHistory.setTvType(2);
                 }
             }
-            searchHistory.setClickCount((int) System.currentTimeMillis());
+            searchHistory.setClickCount((int) (System.currentTimeMillis() / 1000));
 
             SearchHistory history = searchHistoryDao.queryBuilder().where(
                     SearchHistoryDao.Properties.AlbumId.eq(dataBean.getId())).unique();
@@ -146,7 +146,7 @@ public class SearchUtil {
                 searchHistory.setAlbumTitle(dataBean.getT());
                 searchHistory.setPic_480_660(dataBean.getHorBigPic());
                 searchHistory.setPic_640_480(dataBean.getPic());
-                searchHistory.setClickCount((int) System.currentTimeMillis());
+                searchHistory.setClickCount((int) (System.currentTimeMillis() / 1000));
                 searchHistory.setTvType(0);
                 ChildSearchHistory history = searchHistoryDao.queryBuilder().where(
                         ChildSearchHistoryDao.Properties.AlbumId.eq(dataBean.getAid())).unique();
@@ -187,7 +187,7 @@ public class SearchUtil {
                         searchHistory.setTvType(2);
                     }
                 }
-                searchHistory.setClickCount((int) System.currentTimeMillis());
+                searchHistory.setClickCount((int) (System.currentTimeMillis() / 1000));
                 ChildSearchHistory history = searchHistoryDao.queryBuilder().where(
                         ChildSearchHistoryDao.Properties.AlbumId.eq(dataBean.getId())).unique();
                 if (history != null) {

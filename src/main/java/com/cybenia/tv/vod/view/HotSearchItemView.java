@@ -112,9 +112,9 @@ public class HotSearchItemView extends RelativeLayout implements View.OnClickLis
         searchHistory.setAlbumTitle(dataBean.getT());
         searchHistory.setPic_480_660(dataBean.getHorBigPic());
         searchHistory.setPic_640_480(dataBean.getPic());
-        // Stores the current time cast to int, so the value wraps and can be negative; only its
-        // ordering relative to other rows is meaningful.
-        searchHistory.setClickCount((int) System.currentTimeMillis());
+        // Stores the clock in seconds, which fits the row's Integer stamp; only its ordering
+        // relative to other rows is meaningful.
+        searchHistory.setClickCount((int) (System.currentTimeMillis() / 1000));
         searchHistory.setTvType(0);
         QueryBuilder qb = searchHistoryDao.queryBuilder();
         qb.where(SearchHistoryDao.Properties.AlbumId.eq(dataBean.getAid()));
