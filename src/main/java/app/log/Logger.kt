@@ -5,8 +5,8 @@ import app.printer.LogConfig
 import app.printer.LogPrinter
 
 /**
- * Each method forwards to a differently named sink method, so the level name alone does not tell
- * which sink level is used.
+ * Apart from error and verbose, each method forwards to a differently named sink method, so the
+ * level name alone does not tell which sink level is used.
  */
 object Logger {
 
@@ -29,7 +29,7 @@ object Logger {
     }
 
     @JvmStatic fun error(tag:String ,message :String?){
-        sink.warn(tag,message)
+        sink.error(tag,message)
     }
 
     @JvmStatic fun verbose(tag: String, message: String?) {

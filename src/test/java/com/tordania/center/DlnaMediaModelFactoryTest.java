@@ -5,11 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.util.Log;
+
+import app.log.Logger;
+import app.logging.AndroidLogger;
+import app.printer.LogPrinter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /** The rules by which a cast's DIDL metadata becomes the model the DLNA player opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +59,20 @@ public class DlnaMediaModelFactoryTest {
 
         DlnaMediaModel broken = DlnaMediaModelFactory.INSTANCE.conversionFromMetaData("<DIDL-Lite><item>");
         assertEquals(new DlnaMediaModel(), broken);
+    }
+
+    @Test
+    public void brokenMetadataIsLoggedAsAnError() {
+        LogPrinter sink = Logger.INSTANCE.getSink();
+        AndroidLogger printer = new AndroidLogger();
+        printer.setEnabled(true);
+        Logger.INSTANCE.setSink(printer);
+        try {
+            DlnaMediaModelFactory.INSTANCE.conversionFromMetaData("<DIDL-Lite><item>");
+        } finally {
+            Logger.INSTANCE.setSink(sink);
+        }
+        assertEquals(1, ShadowLog.getLogsForTag("LibDlna").size());
+        assertEquals(Log.ERROR, ShadowLog.getLogsForTag("LibDlna").get(0).type);
     }
 }
