@@ -123,12 +123,14 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * The old header views are dropped without a removal notification, then the new one is added.
-     * The only notification sent is the insert at 0 from addHeader.
+     * The old header views are dropped and their removal is notified, then the new one is added
+     * with the insert at 0 from addHeader.
      */
     public int updateHeader(View val) {
         if (null != mHeaders) {
+            int oldHeaders = mHeaders.size();
             mHeaders.clear();
+            notifyItemRangeRemoved(0, oldHeaders);
         }
         return addHeader(val);
     }
