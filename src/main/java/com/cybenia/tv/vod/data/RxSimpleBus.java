@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.data;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -21,9 +22,8 @@ public class RxSimpleBus {
         _bus.onNext(o);
     }
 
-    public Subject<Object> toObserverable(Class<?> eventType) {
-        _bus.ofType(eventType);
-        return _bus;
+    public <T> Observable<T> toObserverable(Class<T> eventType) {
+        return _bus.ofType(eventType);
     }
 
     public boolean hasObservers() {
