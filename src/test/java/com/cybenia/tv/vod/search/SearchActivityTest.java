@@ -83,7 +83,9 @@ public class SearchActivityTest {
         SearchResult.Data.SearchItem first = (SearchResult.Data.SearchItem) results.getResultAdapter().get(0);
         assertEquals("River Town", first.getTvName());
 
-        // choosing the result stores it; the next search screen shows it under history
+        // choosing the result stores it; the next search screen shows it under history (a pick that an
+        // earlier test of this class left can fall in the same second of the history's clock: none is kept)
+        search.getDaoSession().getSearchHistoryDao().deleteAll();
         ModesStart.waitUntil(() -> results.getBinding().searchResultList.findViewHolderForAdapterPosition(0) != null);
         results.getBinding().searchResultList.findViewHolderForAdapterPosition(0).itemView.performClick();
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, toSearch).setup().get();
