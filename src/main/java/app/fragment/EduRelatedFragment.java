@@ -430,11 +430,13 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
         int pos = adapter.findPositionByAlbumId(albumId);
         if (pos >= 0) {
             // pos is a valid adapter position here. The holder, though, is present only when that
-            // row is bound.
+            // row is bound; a row out of view gets its views reset when it is bound again.
             EduHistoryFavorAdapter.ItemViewHolder holder = (EduHistoryFavorAdapter.ItemViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(pos);
-            holder.deleteIcon.setVisibility(View.VISIBLE);
-            holder.progressBar.setVisibility(View.GONE);
-            holder.progressCover.setVisibility(View.GONE);
+            if (holder != null) {
+                holder.deleteIcon.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.GONE);
+                holder.progressCover.setVisibility(View.GONE);
+            }
             ToastUtil.showToast(adapter.context, adapter.context.getResources().getString(R.string.txt_fragment_collection_delete_fail));
         }
     }
@@ -489,9 +491,11 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
             int pos = adapter.findPositionByAlbumId(albumId);
             if (pos >= 0) {
                 EduHistoryFavorAdapter.ItemViewHolder holder = (EduHistoryFavorAdapter.ItemViewHolder) adapter.recyclerView.findViewHolderForAdapterPosition(pos);
-                holder.deleteIcon.setVisibility(View.VISIBLE);
-                holder.progressBar.setVisibility(View.GONE);
-                holder.progressCover.setVisibility(View.GONE);
+                if (holder != null) {
+                    holder.deleteIcon.setVisibility(View.VISIBLE);
+                    holder.progressBar.setVisibility(View.GONE);
+                    holder.progressCover.setVisibility(View.GONE);
+                }
                 ToastUtil.showToast(adapter.context, adapter.context.getResources().getString(R.string.txt_fragment_history_record_delete_fail));
             }
         }

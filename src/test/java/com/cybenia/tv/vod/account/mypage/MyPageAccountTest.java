@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.account.mypage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,8 +11,11 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.account.UserSession;
+import app.fragment.EduRelatedFragment;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.account.AccountScreens;
@@ -28,7 +32,9 @@ import com.cybenia.vod.Views;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import contentserver.ContentServer;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.FormBody;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +42,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import ui.grid.EduHistoryFavorAdapter;
 
 /**
  * The account entries of the launcher's My page (MineFragment), each clicked there after the app's start
@@ -185,5 +193,61 @@ public class MyPageAccountTest {
                 && records.collectionFragment.emptyView.isShown(), 10000));
         assertFalse(records.collectionFragment.errorView.isShown());
         assertFalse(AccountScreens.texts(records).toString(), AccountScreens.texts(records).stream().anyMatch(text -> text.startsWith("River Town")));
+    }
+
+    /**
+     * A course record marked on the history (MENU, one by one) and clicked, then the list moved on
+     * past its row before the server answers: the server refuses the delete (it keeps no course
+     * records to delete), and the screen says so and keeps the record (the answer, with no row to
+     * reset, had stopped the screen).
+     */
+    @Test
+    public void aCourseRecordWhoseDeleteFailsOutOfViewStaysListed() throws Exception {
+        ContentServer server = ContentServer.startShared();
+        int[] albums = {101, 102, 103, 104, 105, 201, 202, 203, 204};
+        JsonElement[] categories = new JsonElement[albums.length];
+        StringBuilder watched = new StringBuilder();
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        AccountScreens.logIn("viewer@local"); // the server keeps the history of a logged-in account
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            for (int i = 0; i < albums.length; i++) {
+                // the catalogue's albums taken as courses (category 21) for this case
+                categories[i] = server.putInCatalogue("albums", albums[i], "cateCode", new JsonPrimitive(21));
+                watched.append(i == 0 ? "[" : ",").append("{\"albumId\":").append(albums[i]).append(",\"recordTime\":").append(1000 + i).append('}');
+            }
+            AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "1")
+                    .add("playrecords", watched.append(']').toString()).build());
+            ListEduUserRelatedActivity records = (ListEduUserRelatedActivity) open(R.id.my_class);
+            records.findViewById(R.id.item_edu_history).requestFocus();
+            EduRelatedFragment history = records.collectionFragment;
+            assertTrue(LooperWait.waitFor(() -> history.adapter != null && history.recordList.getChildCount() > 0, 10000));
+            assertEquals(albums.length, history.adapter.getItemCount());
+            records.onKeyUp(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+            history.confirmDialog.itemButton.performClick();
+            RecyclerView list = history.recordList;
+            list.scrollBy(0, list.getHeight()); // down to the first watched, the last record
+            LooperWait.run(300);
+            int last = albums.length - 1;
+            int toasts = ShadowToast.shownToastCount();
+            list.findViewHolderForAdapterPosition(last).itemView.performClick();
+            list.scrollBy(0, -list.getHeight()); // back up before the answer: the record's row goes
+            assertNull(list.findViewHolderForAdapterPosition(last));
+            assertTrue(LooperWait.waitFor(() -> ShadowToast.shownToastCount() > toasts || !errors.isEmpty(), 10000));
+            assertTrue(String.valueOf(errors), errors.isEmpty());
+            assertEquals(albums.length, history.adapter.getItemCount());
+            // down again, the record shows its delete mark and no progress
+            list.scrollBy(0, list.getHeight());
+            EduHistoryFavorAdapter.ItemViewHolder row = (EduHistoryFavorAdapter.ItemViewHolder) list.findViewHolderForAdapterPosition(last);
+            assertEquals(View.VISIBLE, row.deleteIcon.getVisibility());
+            assertEquals(View.GONE, row.progressBar.getVisibility());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            for (int i = 0; i < albums.length && categories[i] != null; i++) {
+                server.putInCatalogue("albums", albums[i], "cateCode", categories[i]);
+            }
+            AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "2")
+                    .add("playrecords", watched.toString()).build());
+        }
     }
 }
