@@ -60,15 +60,14 @@ public final class ContentPagerAdapter extends FragmentStatePagerAdapter
         // Arguments for the new fragment
         Bundle args = new Bundle();
 
-        // Type 101 leaves fragment null, so setArguments below throws a NullPointerException; tab
-        // lists must not reach this method with that type.
+        // Type 101 gets an empty page.
         if(type == 107){
             fragment = new MineFragment();
         }else if(type == 106){
             // 分类页面使用 HomeCategoryFragment
             fragment = new HomeCategoryFragment();
         }else if(type == 101){
-            fragment = null;
+            fragment = new Fragment();
         }else {
             // 使用 HomeContentFragment 加载内容列表
             fragment = new HomeContentFragment();
