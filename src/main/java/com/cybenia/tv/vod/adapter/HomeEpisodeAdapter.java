@@ -199,6 +199,11 @@ public class HomeEpisodeAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder viewHolder = null;
         View v;
         switch (viewType) {
+            case 0:
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_list_item_episode_label, parent, false);
+                viewHolder = new EpisodeLabelViewHolder(v);
+                viewHolder.itemView.setTag("home_left_up_edge_item");
+                break;
             case 2:
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_list_item_hor_album, parent, false);
                 viewHolder = new HorAlbumViewHolder(v);
