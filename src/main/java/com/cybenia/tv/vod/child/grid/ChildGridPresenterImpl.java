@@ -8,6 +8,7 @@ import com.cybenia.tv.vod.lib.model.VideoGridListBean;
 import com.cybenia.tv.vod.lib.utils.UrlWrapper;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -17,13 +18,15 @@ import io.reactivex.disposables.Disposable;
 public class ChildGridPresenterImpl {
     private ChildGridView mView;
     private int mPage;
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public ChildGridPresenterImpl(ChildGridView view) {
         this.mView = view;
     }
 
-    /** Answers that arrive after this no longer reach the view. */
+    /** Requests still on their way are disposed of: their answers no longer reach the view. */
     public void detachView() {
+        compositeDisposable.clear();
         mView = null;
     }
 
@@ -59,11 +62,11 @@ public class ChildGridPresenterImpl {
                     new Observer<VideoGridListBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            compositeDisposable.add(d);
                         }
 
                         @Override
                         public void onNext(VideoGridListBean value) {
-                            if (mView == null) return;
                             // A null, empty or result-less response counts as a failure and rolls
                             // the page back, the same as a network error.
                             if (value.data != null && value.data.result != null && value.data.result.size() > 0) {
@@ -90,7 +93,6 @@ public class ChildGridPresenterImpl {
 
                         @Override
                         public void onError(Throwable e) {
-                            if (mView == null) return;
                             mPage--;
                             if (mPage == 0) {
                                 mView.showErrorView();
@@ -116,11 +118,11 @@ public class ChildGridPresenterImpl {
             ChildApiService.getChildZoneInfoData(zoneId, 2, mPage, mPageSize, new Observer<ZoneInfo>() {
                 @Override
                 public void onSubscribe(Disposable d) {
+                    compositeDisposable.add(d);
                 }
 
                 @Override
                 public void onNext(ZoneInfo value) {
-                    if (mView == null) return;
                     // An empty result list still passes this check, because size is not tested
                     // here, unlike the video list.
                     if (value != null && value.getData() != null && value.getData().getResult() != null) {
@@ -142,7 +144,6 @@ public class ChildGridPresenterImpl {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (mView == null) return;
                     mPage--;
                     if (mPage == 0) {
                         mView.showErrorView();
@@ -170,12 +171,11 @@ public class ChildGridPresenterImpl {
             NetworkApi.getVideoList(UrlWrapper.getPgcListForFilter(0, mPageSize, mPage, filterParam), new Observer<VideoGridListBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    compositeDisposable.add(d);
                 }
 
                 @Override
                 public void onNext(VideoGridListBean value) {
-                    if (mView == null) return;
                     // A response without extend is also treated as empty.
                     if (value == null || value.extend == null || value.data == null || value.data.result == null || value.data.result.size() <= 0) {
                         mPage--;
@@ -196,7 +196,6 @@ public class ChildGridPresenterImpl {
 
                 @Override
                 public void onError(Throwable e) {
-                    if (mView == null) return;
                     mPage--;
                     if (mPage == 0) {
                         mView.showErrorView();
