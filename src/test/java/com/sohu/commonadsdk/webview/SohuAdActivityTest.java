@@ -41,11 +41,7 @@ public class SohuAdActivityTest {
     }
 
     @Test
-    public void backingOutOfTheCertificateQuestionCancelsTheLoad() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SohuAdActivity.class)
-                .putExtra("url", "https://land.example/ad?id=7");
-        ActivityController<SohuAdActivity> controller = Robolectric.buildActivity(SohuAdActivity.class, intent).setup();
-        WebView webView = findWebView(controller.get().getWindow().getDecorView());
+    public void backingOutOfTheCertificateDialogCancelsTheLoad() {
         final boolean[] cancelled = {false};
         SslErrorHandler handler = new SslErrorHandler() {
             @Override
@@ -53,8 +49,7 @@ public class SohuAdActivityTest {
                 cancelled[0] = true;
             }
         };
-        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler,
-                new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, "https://land.example/ad?id=7"));
+        ActivityController<SohuAdActivity> controller = certificateErrorShown(handler);
 
         // The back key cancels the dialog without pressing either button.
         ShadowAlertDialog.getLatestAlertDialog().cancel();
@@ -66,10 +61,6 @@ public class SohuAdActivityTest {
 
     @Test
     public void certificateErrorNeverLoadsThePage() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SohuAdActivity.class)
-                .putExtra("url", "https://land.example/ad?id=7");
-        ActivityController<SohuAdActivity> controller = Robolectric.buildActivity(SohuAdActivity.class, intent).setup();
-        WebView webView = findWebView(controller.get().getWindow().getDecorView());
         final boolean[] proceeded = {false};
         final boolean[] cancelled = {false};
         SslErrorHandler handler = new SslErrorHandler() {
@@ -83,8 +74,7 @@ public class SohuAdActivityTest {
                 cancelled[0] = true;
             }
         };
-        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler,
-                new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, "https://land.example/ad?id=7"));
+        ActivityController<SohuAdActivity> controller = certificateErrorShown(handler);
 
         // The user presses the dialog's first button.
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -93,6 +83,17 @@ public class SohuAdActivityTest {
         assertTrue(cancelled[0]);
 
         controller.destroy();
+    }
+
+    /** The landing page of an https ad whose load met an untrusted certificate, answered by handler. */
+    private static ActivityController<SohuAdActivity> certificateErrorShown(SslErrorHandler handler) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SohuAdActivity.class)
+                .putExtra("url", "https://land.example/ad?id=7");
+        ActivityController<SohuAdActivity> controller = Robolectric.buildActivity(SohuAdActivity.class, intent).setup();
+        WebView webView = findWebView(controller.get().getWindow().getDecorView());
+        shadowOf(webView).getWebViewClient().onReceivedSslError(webView, handler,
+                new SslError(SslError.SSL_UNTRUSTED, (android.net.http.SslCertificate) null, "https://land.example/ad?id=7"));
+        return controller;
     }
 
     private static WebView findWebView(android.view.View view) {
