@@ -189,7 +189,7 @@ class ValsaRoProgressBar @JvmOverloads constructor(
                 thumbRadius.toInt()
             } else {
                 // thumbBitmap is created only in onDraw, so before the first draw this offset and
-                // thumbHeight are 0 for a drawable thumb.
+                // thumbHeight are 0 for a drawable thumb; that draw updates them and lays out again.
                 thumbHeight = thumbBitmap?.height?.toFloat() ?: 0f
                 (thumbHeight / 2).toInt()
             }
@@ -381,6 +381,9 @@ class ValsaRoProgressBar @JvmOverloads constructor(
                     )
                     thumbDrawable.draw(canvasRaw)
                     thumbBitmap = bmpRaw
+                    // The thumb's height is known only now: offset the track by it and measure it in.
+                    updateRects()
+                    requestLayout()
                 }
                 // 绘制 Thumb 图片
                 canvas.drawBitmap(
