@@ -1050,6 +1050,8 @@ public class PlayerSohuActivity extends BaseActivity implements EpisodeItemAdapt
         mVideoPlayerPresenter = new VideoPlayerPresenterImpl(this);
         mSmallBang = SmallBang.attach2Window(this);
         episodeLayout = new PlayerEpisodeLayout(this);
+        mEpisodeTitle = (TextView) episodeLayout.findViewById(R.id.episode_title);
+        mTabIndicator = (EpisodeTabIndicator) episodeLayout.findViewById(R.id.episode_indicator);
         titleLayout.setVisibility(View.GONE);
         mBottomControllerBar.setVisibility(View.GONE);
 
