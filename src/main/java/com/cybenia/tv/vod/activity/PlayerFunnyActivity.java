@@ -920,6 +920,8 @@ public class PlayerFunnyActivity extends BaseActivity implements
         mVideoPlayerPresenter = new VideoPlayerPresenterImpl(this);
         mSmallBang = SmallBang.attach2Window(this);
         episodeLayout = new PlayerEpisodeLayout(this);
+        mEpisodeTitle = (TextView) episodeLayout.findViewById(R.id.episode_title);
+        mTabIndicator = (EpisodeTabIndicator) episodeLayout.findViewById(R.id.episode_indicator);
         //初始隐藏虚拟控制条
         titleLayout.setVisibility(View.GONE);
         mBottomControllerBar.setVisibility(View.GONE);
