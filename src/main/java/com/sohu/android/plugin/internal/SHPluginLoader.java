@@ -605,7 +605,7 @@ public class SHPluginLoader extends PluginLoaderBase {
         return getPluginComponentInfo(className, 2);
     }
 
-    public ActivityInfo getPluginProviderInfo(String className) {
+    public ProviderInfo getPluginProviderInfo(String className) {
         return getPluginComponentInfo(className, 3);
     }
 
