@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.valsaro.base.utils.AppContext;
+import com.valsaro.sdk.entity.SohuPlayitemBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,22 @@ public class ValsaRoPlayerTest {
             assertEquals("[false]", decoders.toString());
         } finally {
             newer.release();
+        }
+    }
+
+    @Test
+    public void thePlayListGivesBackTheIdsAndStreamsOfItsItems() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.instance = null;
+        AppContext.init(app);
+        ValsaRoPlayer player = new ValsaRoPlayer(app);
+        try {
+            player.setDataSource(new SohuPlayitemBuilder().setVid(7L).setFluencyUrl("http://v/7.m3u8"));
+            SohuPlayitemBuilder back = player.getVideoList().get(0);
+            assertEquals(7L, back.getVid());
+            assertEquals("http://v/7.m3u8", back.getFluencyUrl());
+        } finally {
+            player.release();
         }
     }
 }

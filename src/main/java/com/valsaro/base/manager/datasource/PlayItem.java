@@ -45,7 +45,7 @@ abstract public class PlayItem {
 
         /**
          * Only builder types 2 and 5 are mapped; any other type yields null. Type 2 becomes a
-         * URIPlayItem carrying ids, every stream URL in both codec sets, and the fee, category and
+         * URIPlayItem carrying ids, uri, every stream URL in both codec sets, and the fee, category and
          * tracking fields. Type 5 becomes a LocalItem built from the builder's id and uri.
          */
         public static PlayItem valueOf(SohuPlayitemBuilder builder) {
@@ -59,6 +59,7 @@ abstract public class PlayItem {
                         // startPosition is read as a field here, while everything else goes
                         // through getters.
                         uri.setStartPosition(builder.startPosition);
+                        uri.setUri(builder.getUri());
 
                         uri.setOriginalUrl(builder.getOriginalUrl());
                         uri.setSuperUrl(builder.getSuperUrl());
@@ -542,11 +543,16 @@ abstract public class PlayItem {
         public SohuPlayitemBuilder toBuilder() {
             if ("1300020001".equals(getChanneled())) {
             }
-            // Only title, poster, summary, start position and reserved are copied into the
-            // builder. The ids and stream URLs are not, so converting an item to a builder and
-            // back through PlayItemUtil.valueOf does not restore them.
+            // Copies the ids, uri, stream URLs and the fields PlayItemUtil.valueOf reads back, so
+            // the item survives a round trip through a builder of type 2.
             return new SohuPlayitemBuilder().setTitle(title).setPoster(poster).setSummary(summary)
-                    .setStartPosition(startPosition).setReserved(reserved);
+                    .setStartPosition(startPosition).setReserved(reserved).setSid(sid).setVid(vid).setUri(uri)
+                    .setOriginalUrl(originalUrl).setSuperUrl(superUrl).setFluencyUrl(fluencyUrl).setHighUrl(highUrl)
+                    .setBluerayUrl(bluerayUrl).setFourkUrl(fourkUrl).setOriginalUrl265(originalUrl265)
+                    .setSuperUrl265(superUrl265).setFluencyUrl265(fluencyUrl265).setHighUrl265(highUrl265)
+                    .setBluerayUrl265(bluerayUrl265).setFourkUrl265(fourkUrl265).setCateid(cateid).setCatecode(catecode)
+                    .setPlaylistid(playlistid).setIsfee(isfee).setOttfee(ottfee).setPlayid(playid).setTvVerId(tvVerId)
+                    .setTd(td).setMvvType(type).setLb(lb).setIsVr(isVr);
         }
 
         /**
