@@ -18,9 +18,9 @@ public class LocalItem extends PlayItem {
 
 	@Override
 	public SohuPlayitemBuilder toBuilder() {
-		// The URI and id are not copied into the builder, so a round trip through toBuilder loses
-		// the source.
-		return new SohuPlayitemBuilder()
+		// The builder takes the local type and the URI, so PlayItemUtil.valueOf gives back a
+		// LocalItem; the builder has no setter for the id.
+		return new SohuPlayitemBuilder().setType(SohuPlayitemBuilder.TYPE_LOCAL_URI).setUri(this.uri)
 				.setTitle(this.title)
 				.setPoster(this.poster)
 				.setSummary(this.summary)
