@@ -30,9 +30,9 @@ public class Timer {
      * @return whether the delay is reached
      * */
     public boolean action(long elapsedTime) {
-        // Adds elapsedTime to currentTick only for this check and does not store it. With delay
-        // 2000, currentTick 1500 and elapsedTime 600, this returns true.
-        if (isActive && this.currentTick + elapsedTime >= this.delay) {
+        // Adds elapsedTime to currentTick while active, so short polls add up. With delay 2000,
+        // currentTick 1500 and elapsedTime 600, this returns true.
+        if (isActive && (this.currentTick += elapsedTime) >= this.delay) {
             return true;
         }
         return false;
