@@ -76,7 +76,7 @@ class AppStartTransform : ClassTransformer {
             ApmLogger.loggerD("AppStartTransform is find launcherActivity:$launcherActivity")
             val onResume = klass.z.firstOrNull {
                 it.e + it.f == "onResume()V"
-            } ?: klass.getDefaultOnCreate().also {
+            } ?: klass.getDefaultOnResume().also {
                 klass.z.add(it)
             }
             val onResumeInsns = onResume.t

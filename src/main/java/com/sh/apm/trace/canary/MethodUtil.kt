@@ -33,3 +33,27 @@ fun c_2.getDefaultAttachBaseContext(): u {
         v = 1
     }
 }
+
+/**
+ * Like getDefaultAttachBaseContext, a default public onResume that only forwards to the
+ * superclass version.
+ */
+fun c_2.getDefaultOnResume(): u {
+    // access 1 = ACC_PUBLIC
+    return u(1, "onResume", "()V", null, null).apply {
+        val codeBlockStart = i_2()
+        codeBlockStart.a(f0_2(25, 0)) // ALOAD 0
+        codeBlockStart.a(
+            t_2(
+                183, // INVOKESPECIAL
+                this@getDefaultOnResume.g,
+                e,
+                f,
+                false
+            )
+        )
+        codeBlockStart.a(j_2(177)) // RETURN
+        t.c(codeBlockStart)
+        v = 1
+    }
+}
