@@ -83,15 +83,13 @@ public final class NetworkConstants {
                 }
                 long serverDate = date.getTime();
                 long localDate = System.currentTimeMillis();
-                // Positive when the device clock is ahead, e.g. local 10000 ms and server 4000 ms
-                // gives 6000.
-                long diff = localDate - serverDate;
+                // The offset the device clock needs added, so positive when the device clock is
+                // behind, e.g. local 4000 ms and server 10000 ms gives 6000.
+                long diff = serverDate - localDate;
 
-                // A device clock behind the server is logged, and only the size of the offset is
-                // kept, so -6000 is stored as 6000.
+                // A device clock ahead of the server is logged, and its offset kept negative.
                 if (diff < 0) {
                     VodLogger.error("system time is incorrect");
-                    diff = -diff;
                 }
                 MmkvUtils.putLong(diff,"timeDiff");
             }
