@@ -5,8 +5,8 @@ import app.printer.LogConfig
 import app.printer.LogPrinter
 
 /**
- * Apart from error and verbose, each method forwards to a differently named sink method, so the
- * level name alone does not tell which sink level is used.
+ * Apart from debug, error and verbose, each method forwards to a differently named sink method,
+ * so the level name alone does not tell which sink level is used.
  */
 object Logger {
 
@@ -21,7 +21,7 @@ object Logger {
     }
 
     @JvmStatic fun debug(tag:String ,message :String?){
-        sink.error(tag,message)
+        sink.debug(tag,message)
     }
 
     @JvmStatic fun warn(tag:String ,message :String?){

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import androidx.leanback.widget.HorizontalGridView;
@@ -12,6 +13,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.tv.vod.lib.model.PlayParams;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
@@ -23,6 +25,9 @@ import com.sh.ott.video.player.base.SystemPlayerFactory;
 import com.sh.ott.video.player.sofa.SofaPlayer;
 
 import app.compress.MmkvUtils;
+import app.log.Logger;
+import app.logging.AndroidLogger;
+import app.printer.LogPrinter;
 import contentserver.ContentServer;
 
 import org.junit.Test;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The content server's player choice 0 (the Sofa player, common/deviceInfo.json), which the start
@@ -59,5 +65,22 @@ public class PlayerChoiceTest {
             server.putInCatalogue("app", "player", before);
             ShPlayerConfig.INSTANCE.setFilmPlayerFactory(SystemPlayerFactory.create()); // the other tests' start
         }
+    }
+
+    @Test
+    public void theStoredChoiceIsLoggedAtDebugLevelNotAsAnError() {
+        LogPrinter sink = Logger.INSTANCE.getSink();
+        AndroidLogger printer = new AndroidLogger();
+        printer.setEnabled(true);
+        Logger.INSTANCE.setSink(printer);
+        PlayParams params = new PlayParams();
+        params.data = 1; // the system player, the other tests' start
+        try {
+            new PlayParamsObserver(RuntimeEnvironment.getApplication()).onNext(params);
+        } finally {
+            Logger.INSTANCE.setSink(sink);
+        }
+        ShadowLog.LogItem line = ShadowLog.getLogsForTag("ACMETV").stream().filter(l -> l.msg.equals("Player choice1")).findFirst().get();
+        assertEquals(Log.DEBUG, line.type);
     }
 }

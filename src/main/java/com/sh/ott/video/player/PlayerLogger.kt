@@ -6,8 +6,8 @@ object PlayerLogger {
     private const val TAG = "BasePlayer"
 
     /**
-     * Method names do not match the Logger level each one calls; pick by the Logger call, not by
-     * the letter.
+     * Apart from e, method names do not match the Logger level each one calls; pick by the Logger
+     * call, not by the letter.
      */
     @JvmStatic
     fun d(message: String?) {
@@ -16,7 +16,7 @@ object PlayerLogger {
 
     @JvmStatic
     fun e(message: String?) {
-        Logger.debug(TAG, message)
+        Logger.error(TAG, message)
     }
 
     @JvmStatic

@@ -22,7 +22,7 @@ object SofaPlayerLogger {
 
     @JvmStatic
     fun e(msg: String?) {
-        Logger.debug(TAG,msg)
+        Logger.error(TAG,msg)
     }
 
     /**

@@ -29,12 +29,12 @@ public class LogMonitor {
     }
 
     /**
-     * The e methods write through Logger.debug, w through Logger.error, i through print and d
-     * through info, so the method letter does not match the logger level.
+     * The e and w methods write through Logger.error, i through print and d through info, so the
+     * method letter does not always match the logger level.
      */
     public static void e(String message, Throwable e) {
         if (isShowLog) {
-            Logger.debug(DEFAULT_TAG, message + " [" + Log.getStackTraceString(e) + "]");
+            Logger.error(DEFAULT_TAG, message + " [" + Log.getStackTraceString(e) + "]");
         }
     }
 
@@ -55,7 +55,7 @@ public class LogMonitor {
      */
     public static void e(String tag, String message, Throwable e) {
         if (isShowLog)
-            Logger.debug(DEFAULT_TAG, tag + " [" + message + "]" + e.getLocalizedMessage());
+            Logger.error(DEFAULT_TAG, tag + " [" + message + "]" + e.getLocalizedMessage());
     }
 
     public static void i(String content) {
