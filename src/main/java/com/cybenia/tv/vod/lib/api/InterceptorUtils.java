@@ -76,12 +76,11 @@ public class InterceptorUtils {
                     AppLogger.w("unparseable Date header");
                     return response;
                 }
-                long diff = System.currentTimeMillis() - serverDate.getTime();
+                // The offset the local clock needs added: a local clock 5000 ms behind the server
+                // gives 5000, one ahead of it a negative offset.
+                long diff = serverDate.getTime() - System.currentTimeMillis();
                 if (diff < 0) {
                     AppLogger.w("system time is incorrect");
-                    // For example, a local clock 5000 ms behind the server gives -5000, which is
-                    // stored as 5000.
-                    diff = -diff;
                 }
                 PrefUtil.putLong(OkHttpClientInstance.context, "timeDiff", diff);
             }
