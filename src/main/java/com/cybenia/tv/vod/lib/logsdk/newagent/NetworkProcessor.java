@@ -106,7 +106,14 @@ public class NetworkProcessor implements Runnable {
         URL url;
         HttpURLConnection conn = null;
         if (events != null && events.size() != 0) {
-            JSONArray jsonArray = new JSONArray(events);
+            JSONArray jsonArray = new JSONArray();
+            for (LogEvent event : events) {
+                // toJSON gives null for an event without msg, mdu or time; such an event is not sent
+                JSONObject eventJson = event.toJSON();
+                if (eventJson != null) {
+                    jsonArray.put(eventJson);
+                }
+            }
             JSONObject logObj = new JSONObject();
             logObj.put("uid", RequestManager.getInstance().getDeviceId());
             logObj.put("atype", "ott");

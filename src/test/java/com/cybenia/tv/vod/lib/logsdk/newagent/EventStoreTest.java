@@ -13,8 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Log events waiting to be sent are kept in the app's greenDAO database, split by their type. */
@@ -46,5 +48,14 @@ public class EventStoreTest {
         store.removeEvents(timing);
         assertTrue(store.isEmptyTimingEvents());
         assertEquals(1, store.connections().size());
+    }
+
+    @Test
+    public void flushSendsTheStoredEventsThemselves() throws Exception {
+        NetworkProcessor processor = new NetworkProcessor(new EventStore(RuntimeEnvironment.getApplication()), EventStore.EVENT_TIMING);
+        String query = processor.urlConnectionForEventData(
+                Collections.singletonList(event(EventStore.EVENT_TIMING, "imp"))).getURL().getQuery();
+
+        assertTrue(query, query.contains("\"msg\":\"imp\""));
     }
 }
