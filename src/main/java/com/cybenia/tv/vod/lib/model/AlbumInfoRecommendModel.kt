@@ -2,6 +2,7 @@ package com.cybenia.tv.vod.lib.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 import com.google.gson.annotations.SerializedName
 
 data class AlbumInfoRecommendModel(
@@ -17,7 +18,7 @@ data class AlbumInfoRecommendModel(
     @SerializedName("index") var index: Int,
     @SerializedName("totalSize") var size: Int,
     @SerializedName("albumExtendsPic_640_360") val albumExtendsPic_640_360: String
-) : Parcelable {
+) : Parcelable, Serializable {
 
     override fun describeContents(): Int {
         return 0
