@@ -329,7 +329,14 @@ public class PlayHistoryServiceNew {
      * 从本地数据库中获取播放历史
      */
     public List<PlayHistory> getPlayHistoryFromDBByType(int type) {
-        return getPlayHistoryFromDB(type, -1);
+        List<PlayHistory> playHistoryList = getPlayHistoryFromDB(type, -1);
+        // id -1 reads the rows of every type, so those of other types are dropped here.
+        for (int i = playHistoryList.size() - 1; i >= 0; i--) {
+            if (playHistoryList.get(i).getDataType() != type) {
+                playHistoryList.remove(i);
+            }
+        }
+        return playHistoryList;
     }
 
     private List<PlayHistory> getPlayHistoryFromDB(int dataType, int id) {
