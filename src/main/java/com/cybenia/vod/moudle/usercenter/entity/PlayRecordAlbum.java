@@ -1,9 +1,12 @@
 package com.cybenia.vod.moudle.usercenter.entity;
 
+import java.io.Serializable;
+
 /**
  * Album summary attached to a play record.
  */
-public class PlayRecordAlbum {
+public class PlayRecordAlbum implements Serializable {
+    private static final long serialVersionUID = 1L;
 
     private String album_id;
     private String album_hor_pic;
