@@ -5,6 +5,7 @@ import com.cybenia.vod.moudle.play.entity.AlbumVideo;
 import com.cybenia.vod.moudle.play.entity.Video;
 import com.calmelia.tv.player.entity.PlayInfo;
 import com.calmelia.tv.player.entity.PlayUrl;
+import com.calmelia.tv.util.file.FormatUtil;
 import com.calmelia.tv.util.string.StringUtil;
 
 import java.util.HashMap;
@@ -30,9 +31,8 @@ public class EntityHelper {
         }
 
         vsInfo.setCategoryID(video.getCategoryId());
-        // parseInt throws on a null or non-numeric category id, unlike the FormatUtil conversion
-        // used elsewhere.
-        vsInfo.setCateCode(Integer.toString(CategoryUtil.translateCateCodeId(Integer.parseInt(video.getCategoryId()))));
+        // A null or non-numeric category id counts as 0.
+        vsInfo.setCateCode(Integer.toString(CategoryUtil.translateCateCodeId(FormatUtil.StringToInt(video.getCategoryId()))));
         vsInfo.setAllCount(video.getMobileVCount());
         vsInfo.setVideoTitle(video.getAlbumTitle());
         vsInfo.setVideoOrderType(video.getOrderType());
