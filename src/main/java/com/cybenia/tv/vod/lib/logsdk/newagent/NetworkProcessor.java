@@ -38,9 +38,8 @@ public class NetworkProcessor implements Runnable {
     @Override
     public void run() {
         // Each pass re-reads all stored events of this type, so events added during a flush go out
-        // in the next pass. The loop ends on an empty store, a null connection or a non-2xx
-        // answer. After an IOException or JSONException the events stay stored and the loop tries
-        // again at once.
+        // in the next pass. The loop ends on an empty store, a null connection, a non-2xx answer,
+        // an IOException or a JSONException; the events then stay stored for the next flush.
         while (true) {
             final Collection<LogEvent> events = getEvent();
             if (events == null) {
@@ -69,8 +68,10 @@ public class NetworkProcessor implements Runnable {
             } catch (final IOException e) {
                 // likely could not to connect to server or interrupted (e.g. network disconnection)
                 e.printStackTrace();
+                break;
             } catch (JSONException e) {
                 e.printStackTrace();
+                break;
             } finally {
                 if (conn != null) {
                     // only disconnect when we have a non null open connection

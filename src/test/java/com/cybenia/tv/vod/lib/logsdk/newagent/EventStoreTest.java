@@ -1,6 +1,7 @@
 package com.cybenia.tv.vod.lib.logsdk.newagent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -57,5 +58,19 @@ public class EventStoreTest {
                 Collections.singletonList(event(EventStore.EVENT_TIMING, "imp"))).getURL().getQuery();
 
         assertTrue(query, query.contains("\"msg\":\"imp\""));
+    }
+
+    @Test
+    public void flushThatCannotReachTheServerEndsAndKeepsTheEvents() throws Exception {
+        EventStore store = new EventStore(RuntimeEnvironment.getApplication());
+        int stored = store.connections().size();
+        store.addEvent(event(EventStore.EVENT_REALTIME, "clk_vv"));
+        Thread flush = new Thread(new NetworkProcessor(store, EventStore.EVENT_REALTIME));
+        flush.start();
+        flush.join(10000);
+
+        assertFalse(flush.isAlive());
+        assertEquals(stored + 1, store.connections().size());
+        store.removeEvents(store.connections());
     }
 }
