@@ -42,8 +42,7 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
 
 
     /**
-     * These are shared by every instance, so the latest header to set them wins. A detach clears
-     * the controller for all headers.
+     * This is shared by every instance, so the latest header to set it wins.
      */
     companion object {
         /**
@@ -51,8 +50,10 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
          * makes right on the VIP entry shake instead of moving.
          */
         var headerFocusLevel: Int = 0
-        var focusController: HeaderFocusController? = null
     }
+
+    /** The controller of this header's own screen, so each header moves focus to its own content. */
+    private var focusController: HeaderFocusController? = null
 
     interface HeaderFocusController {
         fun onDownKey(): Boolean
@@ -73,6 +74,7 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
         // holds the container and context for its lifetime.
         val container: LinearLayout = WeakReference(parentView).get()!!.getChildAt(0) as LinearLayout
         val context = WeakReference(context).get()!!
+        private val header = parentView
         override fun onKey(v: View, keyCode: Int, event: KeyEvent?): Boolean {
             var canHandleEvent = false
             val viewId = v.id
@@ -137,8 +139,8 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
                 v.startAnimation(shake)
                 canHandleEvent = true
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event!!.action == KeyEvent.ACTION_DOWN) {
-                if (focusController != null) {
-                    canHandleEvent = focusController!!.onDownKey()
+                if (header.focusController != null) {
+                    canHandleEvent = header.focusController!!.onDownKey()
                 }
             }
             return canHandleEvent
@@ -361,8 +363,8 @@ class UserRelatedHeaderView : LinearLayout, View.OnClickListener,
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // This clears the shared static controller, including one set by another header that is
-        // still attached.
+        // This clears only this header's controller; another header that is still attached keeps
+        // its own.
         focusController = null
     }
 
