@@ -239,10 +239,10 @@ public class GlideImageView extends ImageView {
             defaultDrawable = null;
             target = null;
             requestManager = null;
-            previousSource = null;
         }
         setImageDrawable(null);
         fallbackDrawable = null;
+        previousSource = null;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.cybenia.tv.vod.widget;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -8,6 +9,7 @@ import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.widget.FrameLayout;
 
 import app.ui.view.GlideImageLoadListener;
 
@@ -51,5 +53,22 @@ public class GlideImageViewTest {
         view.setImageDrawable(loaded);
         view.loadImage("", null, null);
         assertNull(view.getDrawable());
+    }
+
+    @Test
+    public void keptViewBoundAgainToItsUrlAfterADetachShowsAnImage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        GlideImageView view = new GlideImageView(activity);
+        view.setClearWhenDetached(false);
+        parent.addView(view);
+        String url = "http://img.example/poster.jpg";
+        new GlideImageLoadListener(view, url).onResourceReady(new ColorDrawable(Color.RED), url, null, DataSource.REMOTE, true);
+
+        parent.removeView(view); // scrolled out of the list, then bound again to the same URL
+        parent.addView(view);
+        view.loadImage(url, null, null);
+        assertNotNull(view.getDrawable());
     }
 }
