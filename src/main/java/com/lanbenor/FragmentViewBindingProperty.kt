@@ -63,14 +63,14 @@ class FragmentViewBindingProperty<F : Fragment, B : ViewBinding>(
 
         /**
          * Clearing is posted to the main looper, or run at once if posting fails. fragmentRef is
-         * emptied on any call, so only a first matching call clears.
+         * emptied on a matching call, so only a first matching call clears.
          */
         override fun onFragmentViewDestroyed(fm: FragmentManager, fragment: Fragment) {
             if (fragmentRef.get() == fragment) {
                 val mainLooperPosted = mainHandler.post { clear() }
                 if (!mainLooperPosted) clear()
+                fragmentRef.clear()
             }
-            fragmentRef.clear()
         }
     }
 }
