@@ -22,6 +22,7 @@ public final class FilterGridObserver implements Observer {
 
     @Override
     public void onSubscribe(Disposable disposable) {
+        this.presenter.currentRequest = disposable;
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.account.ApiUrls;
 import app.debug.VodLogger;
 import app.ui2.GridView;
 import com.cybenia.tv.vod.lib.model.FilterBean;
-import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class GridListPresenter {
     public int loadedCount;
     public int subCateCode;
     public String filterParams;
-    public Observable currentRequest;
+    public Disposable currentRequest;
     public final ArrayList items = new ArrayList();
     public boolean hasMore = true;
     public final Context context;

@@ -20,6 +20,7 @@ public final class VideoGridListObserver implements Observer {
 
     @Override
     public void onSubscribe(Disposable d) {
+        state.currentRequest = d;
     }
 
     @Override

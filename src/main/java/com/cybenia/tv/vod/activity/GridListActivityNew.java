@@ -66,7 +66,6 @@ import request.StatRequest;
 import org.greenrobot.eventbus.Subscribe;
 
 
-import io.reactivex.schedulers.Schedulers;
 
 import ui.grid.FilterAdapter;
 import ui.grid.FilterCategoryAdapter;
@@ -1408,9 +1407,9 @@ public class GridListActivityNew extends BaseActivity
         // Any request still in flight is cancelled first, so a late response from an older query
         // cannot overwrite the new one.
         if (presenter.currentRequest != null) {
-            presenter.currentRequest.unsubscribeOn(Schedulers.io());
+            presenter.currentRequest.dispose();
         }
-        presenter.currentRequest = ApiClient.loadVideoGridList(presenter.buildRequest(0, filterParams, pending),
+        ApiClient.loadVideoGridList(presenter.buildRequest(0, filterParams, pending),
                 new FilterGridObserver(presenter));
 
         //后台统计
@@ -1450,9 +1449,9 @@ public class GridListActivityNew extends BaseActivity
                         presenter.loadedCount = 0;
                         ((GridListActivityNew) presenter.view).clearFilterHeader();
                         if (presenter.currentRequest != null) {
-                            presenter.currentRequest.unsubscribeOn(Schedulers.io());
+                            presenter.currentRequest.dispose();
                         }
-                        presenter.currentRequest = ApiClient.loadVideoGridList(
+                        ApiClient.loadVideoGridList(
                                 presenter.buildRequest(subCate, null, pending),
                                 new VideoGridListObserver(presenter, subCate));
                     }

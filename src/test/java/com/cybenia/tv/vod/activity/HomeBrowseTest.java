@@ -20,20 +20,26 @@ import com.cybenia.tv.vod.ModesStart;
 import com.cybenia.tv.vod.R;
 import com.cybenia.tv.vod.activity.configuration.ConfigurationListActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import app.fragment.SubjectPageFragment;
 import app.presenter.TagLeftListObserver;
 import com.cybenia.tv.vod.lib.model.AllLabel;
+import com.cybenia.tv.vod.lib.model.FilterBean;
 import com.cybenia.tv.vod.lib.model.HomeRecommendBean;
 import ui.grid.HomeAllCategoryAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 import contentserver.ContentServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -126,6 +132,33 @@ public class HomeBrowseTest {
         grid.leftList.getChildAt(1).requestFocus(); // the remote moves onto "Crime"
         ModesStart.waitUntil(() -> texts(grid.gridList, R.id.grid_model_title).size() == 1);
         assertEquals(List.of("Night Shift"), texts(grid.gridList, R.id.grid_model_title));
+    }
+
+    /** A filter picked while the one before is still loading: the earlier query, answered last, leaves the grid to the new one. */
+    @Test
+    public void aFilterQueryAnsweredAfterTheNextOneLeavesTheGridToIt() throws Exception {
+        GridListActivityNew grid = open("Series", GridListActivityNew.class);
+        ModesStart.waitUntil(() -> grid.gridList.getChildCount() > 0);
+        // the area filter's values Asia and America
+        grid.gridController.filterData = new Gson().fromJson("[{\"alias\":\"area\",\"cateValues\":[{\"searchKey\":\"3\"},{\"searchKey\":\"2\"}]}]",
+                new TypeToken<List<FilterBean.DataEntity>>() { }.getType());
+        List<Runnable> network = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(network::add));
+        try {
+            grid.gridController.items.clear();
+            grid.gridController.items.add(0);
+            grid.applyFilterSelection();
+            grid.gridController.items.set(0, 1);
+            grid.applyFilterSelection();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        for (int i = network.size() - 1; i >= 0; i--) {
+            network.get(i).run(); // the later query is answered first
+        }
+        LooperWait.run(500);
+        assertEquals("Night Shift", grid.gridAdapter.albums.get(0).tvName);
+        assertEquals(1, grid.gridAdapter.albums.size());
     }
 
     /**
