@@ -255,12 +255,9 @@ public class HomeAllLabelFragment extends HomeWithScrollFragment {
             return false;
         }
         mLabelItemList = labelItemList;
-        // The loop returns after its first pass, so only the first child is redrawn, although
-        // mLabelItemList has already been swapped for the whole new list.
         for (int i = 0; i < labelItemList.size(); i++) {
             final AllLabelItemView itemView = (AllLabelItemView) mHomeWithLabelLayout.getChildAt(i);
             itemView.setUI(labelItemList.get(i));
-            return true;
         }
         return true;
     }
