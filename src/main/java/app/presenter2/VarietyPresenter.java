@@ -92,11 +92,12 @@ public final class VarietyPresenter extends Presenter {
 		EventInfo visitPage = new EventInfo(10146, "imp");
 		HashMap<String, String> paramMap = ErrorLogger.buildParams("type", "视频", "playlistId", playlistId);
 		RequestManager.getInstance().reportEvent(visitPage, pathParam, paramMap, null);
-		// Channel type 103 only swaps the focus backgrounds. Every other channel resolves the
-		// poster corner tag from the fee, early, ticket and pay flags.
+		// Channel type 103 swaps the focus backgrounds and shows no corner tag. Every other
+		// channel resolves the poster corner tag from the fee, early, ticket and pay flags.
 		if (albumListBean.channelType == 103) {
 			viewHolder.focusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
 			viewHolder.focusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
+			viewHolder.poster.resetCornerType();
 		} else {
 			viewHolder.focusRoot.setBackground(viewHolder.focusRootBackground);
 			viewHolder.focusView.setBackground(viewHolder.focusViewBackground);
