@@ -194,10 +194,10 @@ public class HomeAllLabelFragment extends HomeWithScrollFragment {
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ActivityLauncher.startListVideoActivity(mContext, labelItem.id);
+                            ActivityLauncher.startListVideoActivity(mContext, mLabelItemList.get(pos).id);
                             // A channel id of -1 opens the list but sends no click report.
                             if (mChannelId != -1) {
-                                RequestManager.getInstance().onClickLabelItem(mChannelId, labelItem.id, pos);
+                                RequestManager.getInstance().onClickLabelItem(mChannelId, mLabelItemList.get(pos).id, pos);
                             }
                         }
                     });

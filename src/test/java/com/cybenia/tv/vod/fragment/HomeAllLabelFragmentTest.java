@@ -3,6 +3,7 @@ package com.cybenia.tv.vod.fragment;
 import static com.cybenia.vod.Views.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class HomeAllLabelFragmentTest {
     @Test
-    public void aRefreshWithAsManyLabelsRedrawsEveryCard() throws Exception {
+    public void aRefreshWithAsManyLabelsRedrawsEveryCardAndItsClickOpensTheNewLabel() throws Exception {
         ContentServer server = ContentServer.startShared();
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         host.get().setTheme(R.style.AppTheme);
@@ -41,11 +42,15 @@ public class HomeAllLabelFragmentTest {
         ViewGroup cards = row.getView().findViewById(R.id.home_layout);
         assertTrue(LooperWait.waitFor(() -> texts(cards, R.id.tv_label_title).size() == 3));
         JsonElement name = server.putInCatalogue("labels", 303, "name", new JsonPrimitive("Weekend smiles"));
+        server.putInCatalogue("labels", 303, "id", new JsonPrimitive(304)); // another label in its place
         try {
             host.pause().resume();
             LooperWait.waitFor(() -> texts(cards, R.id.tv_label_title).contains("Weekend smiles"), 5000);
             assertEquals(List.of("Award winners", "Family evenings", "Weekend smiles"), texts(cards, R.id.tv_label_title));
+            cards.getChildAt(2).performClick();
+            assertEquals("304", shadowOf(host.get()).getNextStartedActivity().getData().getQueryParameter("label_id"));
         } finally {
+            server.putInCatalogue("labels", 304, "id", new JsonPrimitive(303));
             server.putInCatalogue("labels", 303, "name", name);
         }
     }
