@@ -89,11 +89,11 @@ public class TypePresenter extends Presenter {
             typePresenterViewHolder.focusDesc.setText(typeVideos.tvComment);
             //曝光上报
             RequestManager.getInstance().reportEvent(new EventInfo(10146, "imp"), typeVideos.pathInfo, typeVideos.objectInfo, null);
-            // Channel type 103 swaps in the vip focus backgrounds and skips resolveCornerType, so
-            // those cards keep whatever corner the posterView already had.
+            // Channel type 103 swaps in the vip focus backgrounds and shows no corner tag.
             if (typeVideos.channelType == 103) {
                 typePresenterViewHolder.focusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 typePresenterViewHolder.focusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
+                typePresenterViewHolder.posterView.resetCornerType();
             } else {
                 typePresenterViewHolder.focusRoot.setBackground(typePresenterViewHolder.focusRootBackground);
                 typePresenterViewHolder.focusView.setBackground(typePresenterViewHolder.focusViewBackground);
