@@ -169,6 +169,7 @@ public final class TypeOneContentPresenter extends Presenter {
             if (albumListBean.channelType == 103) {
                 vh.focusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.focusFrame.setBackgroundResource(R.drawable.bg_vip_focus_selector);
+                vh.poster.resetCornerType();
             } else {
                 vh.focusRoot.setBackground(vh.focusRootBackground);
                 vh.focusFrame.setBackground(vh.focusFrameBackground);
