@@ -88,6 +88,7 @@ public final class VideoDetailRecommendPresenter extends Presenter {
             if(album.channelType == 103) {
                 holder.focusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 holder.focusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
+                holder.poster.resetCornerType();
             } else {
                 holder.focusRoot.setBackground(holder.focusRootBackground);
                 holder.focusView.setBackground(holder.focusViewBackground);
