@@ -138,6 +138,7 @@ public class TypeOneContentPresenter extends Presenter {
             if (albumListBean.channelType == 103) {
                 vh.mFocusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.mFocusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
+                vh.mIvTypeTwoPoster.resetCornerType();
             } else {
                 vh.mFocusRoot.setBackground(vh.mFocusRootBg);
                 vh.mFocusView.setBackground(vh.mFocusViewBg);
