@@ -86,11 +86,12 @@ public class TypeTwoContentPresenter extends Presenter {
             RequestManager.getInstance().onAllEvent(new EventInfo(10146, "imp"),
                     albumBean.pathInfo, albumBean.objectInfo, null);
             // For channelType 103, the VIP focus drawables are applied and the corner tag is
-            // skipped. Other items get back the default drawables captured when the holder was
+            // cleared. Other items get back the default drawables captured when the holder was
             // created.
             if (albumBean.channelType == 103) {
                 vh.mFocusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.mFocusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
+                vh.mIvTypeTwoPoster.resetCornerType();
             } else {
                 vh.mFocusRoot.setBackground(vh.mFocusRootBg);
                 vh.mFocusView.setBackground(vh.mFocusViewBg);
