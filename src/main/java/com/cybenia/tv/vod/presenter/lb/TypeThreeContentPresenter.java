@@ -87,12 +87,13 @@ public class TypeThreeContentPresenter extends Presenter {
             // An impression is reported on every bind, with null passed in place of memo info.
             RequestManager.getInstance().onAllEvent(new EventInfo(10146, "imp"),
                     albumBean.pathInfo, albumBean.objectInfo, null);
-            // VIP channel cards, where channelType is 103, get VIP focus backgrounds and skip the
+            // VIP channel cards, where channelType is 103, get VIP focus backgrounds and no
             // corner tag. Other cards get their layout backgrounds back, so a recycled holder
             // does not keep the VIP look.
             if (albumBean.channelType == 103) {
                 vh.mFocusRoot.setBackgroundResource(R.drawable.item_type_one_vip_focus_selector);
                 vh.mFocusView.setBackgroundResource(R.drawable.bg_vip_focus_selector);
+                vh.mIvTypeThreePoster.resetCornerType();
             } else {
                 vh.mFocusRoot.setBackground(vh.mDefaultFocusRootBg);
                 vh.mFocusView.setBackground(vh.mDefaultFocusViewBg);
