@@ -837,12 +837,12 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * New items are appended to the existing list, which is shared with the caller. The insert
-     * range starts at the old data size, not counting any headers. When no data source has been
+     * range starts at the old data size plus the headers before it. When no data source has been
      * set, nothing is added or notified.
      */
     public void addItems(List<ListAlbumModel> list) {
         if (mDataSource != null) {
-            int startPos = mDataSource.size();
+            int startPos = size(mHeaders) + mDataSource.size();
             mDataSource.addAll(list);
             notifyItemRangeInserted(startPos, list.size());
         }
