@@ -190,9 +190,14 @@ public class EpisodePgcFragmentNew extends EpisodeBaseFragmentNew {
                         }
                     }
                 }
-                // A missing episode keeps its old poster and titles; only the error text and the
-                // string tag mark it as missing.
+                // A missing episode loses the poster, titles, length and badge a reused cell held;
+                // the error text and the string tag mark it as missing.
                 if (!found) {
+                    peroidTextView.setText("");
+                    tvSubNameTextView.setText("");
+                    postImage.resetImage();
+                    pgc_length.setText("");
+                    icon.setVisibility(View.GONE);
                     viewGroup.setTag("episode_is_offline");
                     viewGroup.setEnabled(true);
                     noContentTextView.setText("数据缺失");
