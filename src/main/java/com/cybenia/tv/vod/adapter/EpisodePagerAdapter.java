@@ -162,7 +162,7 @@ public class EpisodePagerAdapter extends PagerAdapter implements AdapterView.OnI
         return start > -1 && end > -1 ? mList.subList(start, end) : null;
     }
 
-    private View getPageView(int page) {
+    private View getPageView(int page, boolean isCurrent) {
         GridView gridview = (GridView) LayoutInflater.from(mContext).inflate(R.layout.dialog_episode_page_item, null, false);
         EpisodeItemAdapter adapter = new EpisodeItemAdapter(mContext, mIsDescOrder);
         if (mIsDescOrder) {
@@ -179,10 +179,14 @@ public class EpisodePagerAdapter extends PagerAdapter implements AdapterView.OnI
         gridview.setOnItemClickListener(this);
         gridview.setOnItemSelectedListener(this);
         gridview.setOnFocusChangeListener(this);
-        gridview.requestFocus();
+        // Only the pager's current page takes the focus; an offscreen neighbour gets no focus
+        // index (-1), so none of its buttons requests focus or fires the focus callback.
+        if (isCurrent) {
+            gridview.requestFocus();
+        }
         // Called after setAdapter, but before any getView runs, so the focus index is still in
         // place when items are bound.
-        adapter.initPosition(position);
+        adapter.initPosition(isCurrent ? position : -1);
         gridview.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         return gridview;
     }
@@ -221,7 +225,7 @@ public class EpisodePagerAdapter extends PagerAdapter implements AdapterView.OnI
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Logger.d("EpisodeItem","instantiateItem page = " + position);
-        View view = getPageView(position);
+        View view = getPageView(position, position == ((ViewPager) container).getCurrentItem());
         ((ViewPager) container).addView(view, 0);
         return view;
     }
