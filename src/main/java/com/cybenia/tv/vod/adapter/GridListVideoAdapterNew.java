@@ -636,7 +636,7 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
      * Builds the episode label. When the cateCode is 100 the label is cleared. When the total
      * tvSets is known, it shows either the full count with an "all" suffix or the current updated
      * count. When tvSets is 0 and the cateCode is 106, the show date is used instead. With any
-     * other cateCode and tvSets 0, the existing text is left as it was.
+     * other cateCode and tvSets 0, the label is cleared.
      */
     private void handleTvSets(int cateCode, int tvSets, int tvSetNow, String showDate, TextView tv_sets) {
         if (cateCode == 100) {
@@ -656,6 +656,8 @@ public class GridListVideoAdapterNew extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 if (cateCode == 106) {
                     tv_sets.setText(TextUtils.isEmpty(showDate) ? "" : showDate + mContext.getResources().getString(R.string.txt_activity_user_related_term_suf));
+                } else {
+                    tv_sets.setText("");
                 }
             }
         }
