@@ -8,7 +8,7 @@ import com.cybenia.tv.vod.lib.logsdk.manager.RequestManager;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.Collection;
 
 import org.json.JSONArray;
@@ -131,12 +131,10 @@ public class NetworkProcessor implements Runnable {
             logObj.put("vids", jsonArray);
             String finalURL = serverURL_;
             if (jsonArray != null) {
-                // The whole payload goes into the query string; the POST sends no body.
-                finalURL += "jsonlog=" + logObj.toString();
+                // The whole payload goes into the query string, percent-encoded; the POST sends no body.
+                finalURL += "jsonlog=" + URLEncoder.encode(logObj.toString(), "UTF-8").replace("+", "%20");
             }
-            // Decoding the assembled URL turns '+' into spaces and "%" plus two hex digits into
-            // characters. This also affects those characters inside the JSON.
-            url = new URL(URLDecoder.decode(finalURL, "UTF-8"));
+            url = new URL(finalURL);
             conn = (HttpURLConnection) url.openConnection();
             // Connect and read limits are 30 s each, so one stalled request can hold the single
             // flush thread for about 60 s.

@@ -54,10 +54,19 @@ public class EventStoreTest {
     @Test
     public void flushSendsTheStoredEventsThemselves() throws Exception {
         NetworkProcessor processor = new NetworkProcessor(new EventStore(RuntimeEnvironment.getApplication()), EventStore.EVENT_TIMING);
-        String query = processor.urlConnectionForEventData(
-                Collections.singletonList(event(EventStore.EVENT_TIMING, "imp"))).getURL().getQuery();
+        String query = URLDecoder.decode(processor.urlConnectionForEventData(
+                Collections.singletonList(event(EventStore.EVENT_TIMING, "imp"))).getURL().getQuery(), "UTF-8");
 
         assertTrue(query, query.contains("\"msg\":\"imp\""));
+    }
+
+    @Test
+    public void flushSendsPlusPercentAndSpacesAsTheyAre() throws Exception {
+        NetworkProcessor processor = new NetworkProcessor(new EventStore(RuntimeEnvironment.getApplication()), EventStore.EVENT_TIMING);
+        String query = URLDecoder.decode(processor.urlConnectionForEventData(
+                Collections.singletonList(event(EventStore.EVENT_TIMING, "a+b 5%"))).getURL().getQuery(), "UTF-8");
+
+        assertTrue(query, query.contains("\"msg\":\"a+b 5%\""));
     }
 
     @Test
