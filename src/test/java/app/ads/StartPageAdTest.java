@@ -116,4 +116,33 @@ public class StartPageAdTest {
         assertNull(shown);
         assertEquals("空广告", error.getErrorMessage());
     }
+
+    @Test
+    public void twoPendingRequestsEachAnswerTheirOwnCaller() throws Exception {
+        body = "<VAST></VAST>";
+        AdLoadError[] errors = new AdLoadError[2];
+        AsyncAdLoader loader = new AdsLoader(null).requester;
+        for (int i = 0; i < 2; i++) {
+            final int n = i;
+            loader.load("http://127.0.0.1:" + server.getAddress().getPort() + "/m", "pt=start",
+                    new StartPageAdCallback(new AdsCallback() {
+                        @Override
+                        public void onSuccess(AdInfo ad) {
+                        }
+
+                        @Override
+                        public void onAdsLoadedError(AdLoadError e) {
+                            errors[n] = e;
+                        }
+                    }), 11, "token" + n);
+        }
+        long end = System.currentTimeMillis() + 5000;
+        while ((errors[0] == null || errors[1] == null) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertNotNull(errors[0]);
+        assertNotNull(errors[1]);
+    }
 }

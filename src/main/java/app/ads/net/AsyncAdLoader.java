@@ -22,23 +22,25 @@ public final class AsyncAdLoader {
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper()) {
         public void dispatchMessage(Message msg) {
+            // obj is {the request's callback, its result}.
+            Object[] request = (Object[]) msg.obj;
             switch (msg.what) {
                 case 2:
-                    AsyncAdLoader.this.callback.onResult(1, msg.obj);
+                    ((Callback2) request[0]).onResult(1, request[1]);
                     break;
 
                 case 4:
-                    AsyncAdLoader.this.callback.onResult(3, msg.obj);
+                    ((Callback2) request[0]).onResult(3, request[1]);
                     break;
 
                 case 6:
                 case 8:
                 case 10:
-                    AsyncAdLoader.this.callback.onResult(5, msg.obj);
+                    ((Callback2) request[0]).onResult(5, request[1]);
                     break;
 
                 case 12:
-                    AsyncAdLoader.this.callback.onResult(11, msg.obj);
+                    ((Callback2) request[0]).onResult(11, request[1]);
                     break;
 
             }
@@ -46,9 +48,8 @@ public final class AsyncAdLoader {
     };
 
     /**
-     * status picks the request kind, and statuses with no case do nothing. The callback field is
-     * shared and replaced on every call, so an earlier pending request reports to whichever
-     * callback was set last.
+     * status picks the request kind, and statuses with no case do nothing. Each request's result
+     * goes to the callback it was loaded with, even when a later call replaces the callback field.
      */
     public void load(final String Url, final String param, final Callback2 callback, final int status,
                      final String id) {
@@ -77,7 +78,7 @@ public final class AsyncAdLoader {
 					            Logger.logException(exception);
 					        }
 					        
-	                        AsyncAdLoader.this.mainHandler.obtainMessage(2, adList).sendToTarget();
+	                        AsyncAdLoader.this.mainHandler.obtainMessage(2, new Object[]{callback, adList}).sendToTarget();
 
 	                    } catch (Exception exception) {
 	                        Logger.logException(exception);
@@ -113,7 +114,7 @@ public final class AsyncAdLoader {
 	        	            
 	                        // Posted even when response is null, so the callback still hears back
 	                        // unless an exception escapes before this line.
-	                        AsyncAdLoader.this.mainHandler.obtainMessage(4, response).sendToTarget();
+	                        AsyncAdLoader.this.mainHandler.obtainMessage(4, new Object[]{callback, response}).sendToTarget();
 	                        
 						} catch (Exception exception) {
 							Logger.logException(exception);
@@ -136,7 +137,7 @@ public final class AsyncAdLoader {
             	        Logger.logInfo("异步请求Banner List完成....");
             	        
                         // Code 6 reaches the callback as type 5.
-                        AsyncAdLoader.this.mainHandler.obtainMessage(6, local).sendToTarget();
+                        AsyncAdLoader.this.mainHandler.obtainMessage(6, new Object[]{callback, local}).sendToTarget();
 		            }
                 });
                 break;
@@ -154,7 +155,7 @@ public final class AsyncAdLoader {
             	        
                         // Band results share code 6 with banner results, so the callback cannot
                         // tell them apart by type.
-                        AsyncAdLoader.this.mainHandler.obtainMessage(6, local).sendToTarget();
+                        AsyncAdLoader.this.mainHandler.obtainMessage(6, new Object[]{callback, local}).sendToTarget();
 		            }
                 });
                 break;
@@ -167,7 +168,7 @@ public final class AsyncAdLoader {
 	                        
 	                        // If parseAdResponse throws, no message is sent and the callback is
 	                        // never called.
-	                        AsyncAdLoader.this.mainHandler.obtainMessage(12, local).sendToTarget();
+	                        AsyncAdLoader.this.mainHandler.obtainMessage(12, new Object[]{callback, local}).sendToTarget();
 		            	} catch (Exception exception) {
 		            		Logger.logException(exception);
 		            	}
