@@ -140,9 +140,8 @@ public class ResultList extends ArrayList<Result> {
 	}
 	
 	/**
-	 * Exact definition plus a DLNA-capable stream type first; otherwise uses the first
-	 * DLNA-capable definition, but through getResultByDefinition, which does not check stream type
-	 * and also updates mCurResult.
+	 * Exact definition plus a DLNA-capable stream type first; otherwise the first DLNA-capable
+	 * definition, again with a DLNA-capable stream type. mCurResult is left as it is.
 	 */
 	public Result getResultForDlnaByDefinition(Definition definition) {
 		LogManager.d(TAG, "getResultByDefinition:size="+size());
@@ -154,7 +153,7 @@ public class ResultList extends ArrayList<Result> {
 		
 		List<Definition> dlnaDefinitions = getDlnaSupportDefinitions();
 		if (dlnaDefinitions.size() > 0) {
-			return getResultByDefinition(dlnaDefinitions.get(0));
+			return getResultForDlnaByDefinition(dlnaDefinitions.get(0));
 		}
 		return null;
 	}
