@@ -663,13 +663,16 @@ public class SohuPlayer extends BasePlayer {
 	/**
 	 * The order matters here. init() runs again because release() drops the player instance and
 	 * its listener. reset() then drops queued callbacks from the previous item before the new
-	 * source is set, the display is attached and preparation starts.
+	 * source is set, the display is attached and preparation starts. The caller's auto-play
+	 * setting is kept across reset().
 	 */
 	void startPlay() {
 		
 		init();
 		
+		boolean autoPlay = mAutoPlay;
 		this.reset();
+		setAutoPlay(autoPlay);
 		
 		try {
 			setDataSource(mUri, mStart, mVideoType, mDecodeType, isDRM);
