@@ -50,6 +50,8 @@ public class HomeVideoView extends RelativeLayout implements
     public int aid;
     public int vid;
     public int videoType;
+    /** The bound content, which a click on the tile opens. */
+    public HomeRecommendBean.Data.Content content;
 
     public HomeVideoView(Context context) {
         super(context);
@@ -154,7 +156,7 @@ public class HomeVideoView extends RelativeLayout implements
                 RequestManager.send(event);
             } else if (detailText.getVisibility() == VISIBLE &&
                     detailText.isSelected()) {
-                HomeViewJump.clickAlbum(getContext(), (Object) null,
+                HomeViewJump.clickAllCategoryItem(getContext(), content,
                         -1L, false, -1);
                 //跳转到详情页
                 RequestManager.getInstance();
@@ -166,7 +168,7 @@ public class HomeVideoView extends RelativeLayout implements
                 event.params = map;
                 RequestManager.send(event);
             } else {
-                HomeViewJump.clickAlbum(getContext(), (Object) null,
+                HomeViewJump.clickAllCategoryItem(getContext(), content,
                         0L, false, -1);
             }
         }
@@ -236,8 +238,9 @@ public class HomeVideoView extends RelativeLayout implements
     }
 
     /**
-     * Binds the tile's video: its poster (type 0) and name, and the album, video and type to play
-     * from the content and its parameter JSON; a parameter that does not parse keeps the album only.
+     * Binds the tile's video: its poster (type 0), name and the content a click opens, and the album,
+     * video and type to play from the content and its parameter JSON; a parameter that does not parse
+     * keeps the album only.
      */
     public void setData(HomeRecommendBean.Data.Content content, long channelListId) {
         if (content == null) {
@@ -245,6 +248,7 @@ public class HomeVideoView extends RelativeLayout implements
         }
         posterImage.setImageRes(HomeUtils.getHomeImageUrl(content, 0));
         videoNameText.setText(content.getName());
+        this.content = content;
         aid = content.getAlbumId();
         vid = 0;
         videoType = content.getDataType();
