@@ -264,6 +264,21 @@ public class VideoActivityTest {
         assertEquals("试看6分钟", ((TextView) trySee.findViewById(R.id.scale_tips_time)).getText().toString());
     }
 
+    /** In full screen a trial shows its try tips over the player. */
+    @Test
+    public void trialTipsShowInFullScreen() throws Exception {
+        VideoActivity activity = open(201);
+        waitFor(() -> activity.getDuration() > 0);
+        VideoTrySeeComponent trySee = activity.getTrySeeComponent();
+        trySee.setTv("正在试看，按OK键购买后观看全片");
+        trySee.setTrySeeData(new TrySeeData(true, 360, "6", true));
+        activity.getBinding().btnVideoDetailHeaderFull.performClick();
+        com.cybenia.vod.LooperWait.run(500);
+        assertEquals(View.VISIBLE, trySee.getVisibility());
+        assertEquals(View.VISIBLE, trySee.findViewById(R.id.cl__video_full_try_tips_layout).getVisibility());
+        assertEquals("正在试看，按OK键购买后观看全片", ((TextView) trySee.findViewById(R.id.tv_try_tips_content)).getText().toString());
+    }
+
     /** The stream that the player view's player (the stand-in) was given, if it has one. */
     private static String dataSource(VideoActivity activity) {
         List<FilmVideoView> films = find(activity.getBinding().detailShVideo, FilmVideoView.class);

@@ -204,6 +204,8 @@ class VideoTrySeeComponent(context: Context) : BaseControlComponent(context) {
     override fun onScreenModeChanged(screenMode: Int) {
         super.onScreenModeChanged(screenMode)
         this.screenMode = screenMode
+        // Full screen (11) lets updateTryTips show the full-screen try tips.
+        flagX = screenMode == 11
         canShowRecordNumberTv = durationSeconds < 4 && screenMode == 10
         updateTryTips()
     }
