@@ -220,10 +220,9 @@ class ScreenModeHandler {
         //存储View的LayoutParams
         view.setTag(R.id.screen_mode_params, view.layoutParams)
 
-        // ViewGroup.width/height are non-null Ints, so the fallback never runs; an unlaid-out
-        // group gives 0x0 here.
-        val width = group?.width ?: getTinyScreenWidth(group)
-        val height = group?.height ?: getTinyScreenHeight(group)
+        // The tiny size set by setTinyScreenSize, else half the screen width at 16:9.
+        val width = getTinyScreenWidth(group)
+        val height = getTinyScreenHeight(group)
         group?.addView(view, FrameLayout.LayoutParams(width, height))
 
         return true

@@ -45,4 +45,19 @@ public class ScreenModeHandlerTest {
         flags = activity.getWindow().getAttributes().flags;
         assertEquals(0, flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
+
+    @Test
+    public void tinyScreenInAContainerTakesTheTinySize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        View player = new View(activity);
+        container.addView(player, new FrameLayout.LayoutParams(640, 360));
+        ScreenModeHandler handler = new ScreenModeHandler();
+        handler.setTinyScreenSize(320, 180);
+
+        assertTrue(handler.startTinyScreen(container, player));
+        assertEquals(320, player.getLayoutParams().width);
+        assertEquals(180, player.getLayoutParams().height);
+    }
 }
