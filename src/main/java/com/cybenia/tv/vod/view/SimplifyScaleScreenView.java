@@ -195,7 +195,7 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
                     playHelper.disableH265 = disableH265;
                 }
                 // Clearing isReleased here lets a completed loop restart even after an earlier
-                // pause.
+                // pause, but not after onDestroy, which ends the looping.
                 isReleased = false;
                 playHelper.requestVideo(0, 0, getContext(),
                         Util.getPlayParams(getContext()) != 0);
@@ -782,6 +782,8 @@ public class SimplifyScaleScreenView extends FrameLayout implements VideoView.On
     @Override
     public final void onDestroy() {
         isReleased = true;
+        // A completion that arrives after this does not start the loop again.
+        isCirculate = false;
         if (wakeLock != null) {
             if (wakeLock.isHeld()) {
                 wakeLock.release();
