@@ -169,8 +169,7 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        // Every click jumps with fixed arguments; nothing from the bound data is passed.
-        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, false, -1);
+        HomeViewJump.clickAllCategoryItem(getContext(), content, 0L, false, -1);
 
     }
 
@@ -195,12 +194,13 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
     /**
      * Binds the tile as HomeEpisodeLabelViewHolder binds its row: the background image (type 3)
      * only when albums are displayed, the category name, and the title and subtitle from the
-     * content's parameter JSON.
+     * content's parameter JSON; a click opens the content.
      */
     public void setData(HomeRecommendBean.Data.Content content, long channelListId, boolean isDisplayAlbum) {
         if (content == null) {
             return;
         }
+        this.content = content;
         String imageUrl = isDisplayAlbum ? HomeUtils.getHomeImageUrl(content, 3) : null;
         if (!TextUtils.isEmpty(imageUrl)) {
             bgIV.setImageRes(imageUrl, false);
@@ -210,6 +210,9 @@ public class HomeEpisodeLabel extends RelativeLayout implements View.OnClickList
         categroyNameTV.setText(content.getName());
         setTitleTV(content.getParameter());
     }
+
+    /** The bound content, which a click on the tile opens. */
+    public HomeRecommendBean.Data.Content content;
 
     /** The size the fragment gives this tile (the tile is laid out by its layout; kept for its users). */
     public int resizeWidth;

@@ -82,11 +82,15 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
         resizeHeight = height;
     }
 
+    /** The bound content, which a click on the tile opens. */
+    public HomeRecommendBean.Data.Content content;
+
     /** Binds the producer: its round avatar (the content's picture), its name and its fan count from the parameter JSON. */
     public void setData(HomeRecommendBean.Data.Content content, long channelListId) {
         if (content == null) {
             return;
         }
+        this.content = content;
         avatarView.setCircleImageRes(content.getPicUrl());
         nameView.setText(content.getName());
         fansNumView.setText(fanCount(content));
@@ -108,7 +112,7 @@ public class HomeProducerItemView extends RelativeLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        HomeViewJump.clickAlbum(getContext(), (Object) null, 0L, false, -1);
+        HomeViewJump.clickAllCategoryItem(getContext(), content, 0L, false, -1);
     }
 
     @Override
