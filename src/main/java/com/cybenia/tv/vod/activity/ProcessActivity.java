@@ -153,8 +153,9 @@ public class ProcessActivity extends PrivacyActivity {
                 intent.setClass(this, PayActivity.class);
             }
 
-            // Extras are copied whole, so the target screen reads the caller's keys directly.
-            intent.putExtras(getIntent().getExtras());
+            // Extras are copied whole (none when the caller sent none), so the target screen reads
+            // the caller's keys directly.
+            intent.putExtras(getIntent());
             intent.putExtra("is_from_bootactivity", true);
             startActivity(intent);
             finish();

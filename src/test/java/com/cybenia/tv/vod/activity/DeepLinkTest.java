@@ -64,6 +64,14 @@ public class DeepLinkTest {
         assertEquals(3, list.adapter.getItemCount());
     }
 
+    /** An action sent without extras is forwarded all the same: the PAY action opens the cashier. */
+    @Test
+    public void anActionWithoutExtrasOpensItsScreen() throws Exception {
+        MmkvUtils.putInt(1, "KEY_ALERT_PRIVACY_VERSION");
+        Intent next = forwarded(new Intent("com.cybenia.tv.vod.action.PAY"));
+        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /** The screen ProcessActivity (which the intent resolves to) forwards it to; it finishes. */
     private static Intent forwarded(Intent intent) throws Exception {
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
