@@ -341,6 +341,20 @@ public class HomeBrowseTest {
         assertTrue(list.isFinishing());
     }
 
+    /** The configured list given a new intent shows the new channel's rows, each time. */
+    @Test
+    public void aNewIntentShowsTheListOfItsChannel() throws Exception {
+        Intent next = clickSeriesTile(1, 3, "For teenagers");
+        ConfigurationListActivity list = start(ConfigurationListActivity.class, new Intent(next).putExtra("mChannelId", "4"));
+        ModesStart.waitUntil(() -> list.findViewById(R.id.tv_error).isShown());
+        View lists = list.findViewById(R.id.leanback_config_list);
+        for (int i = 0; i < 2; i++) {
+            opened.newIntent(next); // channel 5
+            ModesStart.waitUntil(() -> !texts(lists, R.id.tv_type_two_name).isEmpty());
+            assertEquals("Paper Moon Cafe", texts(lists, R.id.tv_type_two_name).get(0));
+        }
+    }
+
     /**
      * A template tile on the Series tab's third row (type 2, showType 1) opens the category's template page:
      * its genres on the left, each a page of its albums; the first album plays, a chosen one next.

@@ -147,9 +147,8 @@ class ConfigurationListActivity : AppCompatActivity() {
                         // header and a second set of content rows.
                         rowsAdapter?.clear()
 
-                        // The presenter is built once and bound to this rowsAdapter; setupRows
-                        // from onNewIntent makes a new adapter, which this kept presenter does not
-                        // see.
+                        // The presenter is built once per rowsAdapter; onNewIntent drops it
+                        // along with the adapter that setupRows replaces.
                         if (groupPresenter == null) {
                         groupPresenter = HomeContentRows(
                             this@ConfigurationListActivity,
@@ -239,6 +238,11 @@ override fun onBackPressed() {
     @Override
     public override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // The new intent's extras are injected and the presenter of the old adapter dropped, so
+        // the new channel's rows fill the adapter that setupRows makes.
+        setIntent(intent)
+        ARouter.getInstance().inject(this)
+        groupPresenter = null
         loadBackground()
         setupRows()
         loadContent()
