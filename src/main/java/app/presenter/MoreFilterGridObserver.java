@@ -20,6 +20,7 @@ public final class MoreFilterGridObserver implements Observer {
 
     @Override
     public void onSubscribe(Disposable disposable) {
+        this.presenter.currentRequest = disposable;
     }
 
     @Override

@@ -20,6 +20,7 @@ public final class MoreVideoGridListObserver implements Observer {
 
     @Override
     public void onSubscribe(Disposable disposable) {
+        this.presenter.currentRequest = disposable;
     }
 
     @Override

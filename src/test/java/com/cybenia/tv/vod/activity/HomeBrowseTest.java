@@ -24,6 +24,8 @@ import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
 import com.cybenia.tv.vod.videodetail.activity.VideoActivity;
 import app.fragment.SubjectPageFragment;
+import app.network.ApiClient;
+import app.presenter.MoreFilterGridObserver;
 import app.presenter.TagLeftListObserver;
 import com.cybenia.tv.vod.lib.model.AllLabel;
 import com.cybenia.tv.vod.lib.model.FilterBean;
@@ -159,6 +161,35 @@ public class HomeBrowseTest {
         LooperWait.run(500);
         assertEquals("Night Shift", grid.gridAdapter.albums.get(0).tvName);
         assertEquals(1, grid.gridAdapter.albums.size());
+    }
+
+    /** A filter picked while the page after the last filter's is still loading: that page, answered last, is not added to the grid. */
+    @Test
+    public void aFilterPageAnsweredAfterTheNextFilterLeavesTheGridToIt() throws Exception {
+        GridListActivityNew grid = open("Series", GridListActivityNew.class);
+        ModesStart.waitUntil(() -> grid.gridList.getChildCount() > 0);
+        grid.gridController.filterData = new Gson().fromJson("[{\"alias\":\"area\",\"cateValues\":[{\"searchKey\":\"3\"},{\"searchKey\":\"2\"}]}]",
+                new TypeToken<List<FilterBean.DataEntity>>() { }.getType());
+        grid.gridController.items.clear();
+        grid.gridController.items.add(0);
+        grid.applyFilterSelection();
+        LooperWait.run(500);
+        List<Runnable> network = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(network::add));
+        try { // the grid's end is reached (its next page asked for), then the next filter is picked
+            ApiClient.loadVideoGridList(grid.gridController.buildRequest(0, grid.gridController.filterParams, false),
+                    new MoreFilterGridObserver(grid.gridController));
+            grid.gridController.items.set(0, 1);
+            grid.applyFilterSelection();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        for (int i = network.size() - 1; i >= 0; i--) {
+            network.get(i).run(); // the next filter is answered first
+        }
+        LooperWait.run(500);
+        assertEquals(1, grid.gridAdapter.albums.size());
+        assertEquals("Night Shift", grid.gridAdapter.albums.get(0).tvName);
     }
 
     /**
