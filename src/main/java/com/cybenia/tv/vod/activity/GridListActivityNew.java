@@ -1253,7 +1253,7 @@ public class GridListActivityNew extends BaseActivity
                     List<ListAlbumModel> albumList = data.result;
                     List<ListAlbumModel> albums = gridAdapter.albums;
                     if (albums != null) {
-                        int startPos = albums.size();
+                        int startPos = gridAdapter.getHeaderCount() + albums.size();
                         gridAdapter.albums.addAll(albumList);
                         gridAdapter.notifyItemRangeInserted(startPos, albumList.size());
                     }
