@@ -23,6 +23,7 @@ import app.ui2.HistoryView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
@@ -72,6 +73,7 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
     public HistoryEvent historyEvent;
     public ClearDialog confirmDialog;
     public EventBus eventBus;
+    public final CompositeDisposable reloads = new CompositeDisposable();
     public FocusBorderView focusBorderView;
     public static final int FIRST_POSITION = 0;
     public boolean firstLoad = true;
@@ -535,6 +537,8 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
     @Override
     public final void onDetach() {
         super.onDetach();
+        // A record reload still running would write into the lists cleared below.
+        reloads.clear();
         loginManager = null;
         activity = null;
         if (collectionRecords != null) {
@@ -651,14 +655,14 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
             activity.focusLeftItem(2);
             // Reloads only the changed record off the main thread. currentHistory is filled in
             // asynchronously and may still be the old value when showRecordList runs.
-            Observable.create(new PlayHistoryLoader(presenter, historyEvent.getDataType(), historyEvent.getId()))
+            reloads.add(Observable.create(new PlayHistoryLoader(presenter, historyEvent.getDataType(), historyEvent.getId()))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<PlayHistory>() {
                 @Override
                 public void accept(PlayHistory playHistory) throws Exception {
                     currentHistory = playHistory;
                 }
-            });
+            }));
         } else if (adapter != null && historyRecords != null && historyRecords.size() > 0) {
             // With no event pending, the record last opened from the adapter is refreshed instead,
             // so its progress reflects the playback that just ended.
@@ -667,7 +671,7 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
                 int index = historyRecords.indexOf(currentHistory);
                 if (index >= 0 && index < historyRecords.size()) {
                     // Data type 0 is looked up by album id, and any other type by video id.
-                    Observable.create(new PlayHistoryLoader(presenter, currentHistory.getDataType(), currentHistory.getDataType() == 0 ?
+                    reloads.add(Observable.create(new PlayHistoryLoader(presenter, currentHistory.getDataType(), currentHistory.getDataType() == 0 ?
                             currentHistory.getAlbumId() : currentHistory.getVideoId()))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<PlayHistory>() {
@@ -679,7 +683,7 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
                             historyRecords.set(index, playHistory);
                             adapter.notifyItemChanged(index);
                         }
-                    });
+                    }));
                 }
             }
         }

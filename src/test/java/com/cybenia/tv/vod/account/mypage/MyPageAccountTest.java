@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import ui.grid.EduHistoryFavorAdapter;
@@ -63,6 +64,10 @@ public class MyPageAccountTest {
 
     /** viewer@local logged in, the screen that the My page's entry starts, created from the started intent. */
     private static Activity open(int entry) throws Exception {
+        return openScreen(entry).get();
+    }
+
+    private static ActivityController<? extends Activity> openScreen(int entry) throws Exception {
         UserSession.clearUserInfo();
         AccountScreens.logIn("viewer@local");
         LauncherActivity launcher = ModesStart.launcher();
@@ -71,7 +76,7 @@ public class MyPageAccountTest {
         // the app refreshes the logged-in user from the server, which gives the session its nickname
         assertTrue(LooperWait.waitFor(() -> !UserSession.getNickName().isEmpty()));
         Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** Membership info shows the account, no membership, and its "open membership" button opens the cashier. */
@@ -248,6 +253,39 @@ public class MyPageAccountTest {
             }
             AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "2")
                     .add("playrecords", watched.toString()).build());
+        }
+    }
+
+    /**
+     * A course record opened from the history, and the screen left at once on the way back: the
+     * record's reload, which the return starts, answers after the screen is gone and changes nothing
+     * (it wrote into the screen's emptied list, which stopped the app).
+     */
+    @Test
+    public void aCourseRecordsReloadAnsweringAfterTheScreenIsGoneChangesNothing() throws Exception {
+        ContentServer server = ContentServer.startShared();
+        JsonElement category = server.putInCatalogue("albums", 201, "cateCode", new JsonPrimitive(21));
+        String watched = "[{\"albumId\":201,\"recordTime\":1000}]";
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "1")
+                    .add("playrecords", watched).build());
+            ActivityController<? extends Activity> screen = openScreen(R.id.my_class);
+            ListEduUserRelatedActivity records = (ListEduUserRelatedActivity) screen.get();
+            records.findViewById(R.id.item_edu_history).requestFocus();
+            EduRelatedFragment history = records.collectionFragment;
+            assertTrue(LooperWait.waitFor(() -> history.adapter != null && history.recordList.getChildCount() > 0, 10000));
+            history.recordList.getChildAt(0).performClick(); // the record's detail opens
+            screen.pause().stop().restart().start().resume(); // back from it: the record is reloaded
+            screen.pause().stop().destroy();
+            LooperWait.waitFor(() -> !errors.isEmpty(), 3000);
+            assertTrue(String.valueOf(errors), errors.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            server.putInCatalogue("albums", 201, "cateCode", category);
+            AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "2")
+                    .add("playrecords", watched).build());
         }
     }
 }
