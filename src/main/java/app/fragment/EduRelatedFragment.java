@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -653,8 +654,9 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
                 }
             }
             activity.focusLeftItem(2);
-            // Reloads only the changed record off the main thread. currentHistory is filled in
-            // asynchronously and may still be the old value when showRecordList runs.
+            // Reloads only the changed record off the main thread; a failed reload changes nothing.
+            // currentHistory is filled in asynchronously and may still be the old value when
+            // showRecordList runs.
             reloads.add(Observable.create(new PlayHistoryLoader(presenter, historyEvent.getDataType(), historyEvent.getId()))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<PlayHistory>() {
@@ -662,7 +664,7 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
                 public void accept(PlayHistory playHistory) throws Exception {
                     currentHistory = playHistory;
                 }
-            }));
+            }, Functions.emptyConsumer()));
         } else if (adapter != null && historyRecords != null && historyRecords.size() > 0) {
             // With no event pending, the record last opened from the adapter is refreshed instead,
             // so its progress reflects the playback that just ended.
@@ -670,7 +672,8 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
             if (currentHistory != null) {
                 int index = historyRecords.indexOf(currentHistory);
                 if (index >= 0 && index < historyRecords.size()) {
-                    // Data type 0 is looked up by album id, and any other type by video id.
+                    // Data type 0 is looked up by album id, and any other type by video id. A failed
+                    // reload leaves the row as it was.
                     reloads.add(Observable.create(new PlayHistoryLoader(presenter, currentHistory.getDataType(), currentHistory.getDataType() == 0 ?
                             currentHistory.getAlbumId() : currentHistory.getVideoId()))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -683,7 +686,7 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
                             historyRecords.set(index, playHistory);
                             adapter.notifyItemChanged(index);
                         }
-                    }));
+                    }, Functions.emptyConsumer()));
                 }
             }
         }

@@ -30,6 +30,7 @@ import com.cybenia.tv.vod.utils.SecurityUtil;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -263,10 +264,29 @@ public class MyPageAccountTest {
      */
     @Test
     public void aCourseRecordsReloadAnsweringAfterTheScreenIsGoneChangesNothing() throws Exception {
+        List<Throwable> errors = courseRecordReloaded(false);
+        assertTrue(String.valueOf(errors), errors.isEmpty());
+    }
+
+    /** The same record's reload on the way back, which the server fails: the screen stays (the failure stopped the app). */
+    @Test
+    public void aCourseRecordsReloadThatTheServerFailsLeavesTheScreen() throws Exception {
+        List<Throwable> errors = courseRecordReloaded(true);
+        assertTrue(String.valueOf(errors), errors.isEmpty());
+    }
+
+    /**
+     * Album 201 as a course in viewer@local's history, its record clicked on the course history (its detail
+     * opens) and the screen back in front, its server failing the history meanwhile or the screen left at once
+     * after; the errors the screen's work let through to RxJava.
+     */
+    private static List<Throwable> courseRecordReloaded(boolean serverFails) throws Exception {
         ContentServer server = ContentServer.startShared();
         JsonElement category = server.putInCatalogue("albums", 201, "cateCode", new JsonPrimitive(21));
+        JsonElement name = null;
         String watched = "[{\"albumId\":201,\"recordTime\":1000}]";
         List<Throwable> errors = new CopyOnWriteArrayList<>();
+        AccountScreens.logIn("viewer@local"); // the server keeps the history of a logged-in account
         RxJavaPlugins.setErrorHandler(errors::add);
         try {
             AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "1")
@@ -276,13 +296,21 @@ public class MyPageAccountTest {
             records.findViewById(R.id.item_edu_history).requestFocus();
             EduRelatedFragment history = records.collectionFragment;
             assertTrue(LooperWait.waitFor(() -> history.adapter != null && history.recordList.getChildCount() > 0, 10000));
-            history.recordList.getChildAt(0).performClick(); // the record's detail opens
-            screen.pause().stop().restart().start().resume(); // back from it: the record is reloaded
-            screen.pause().stop().destroy();
+            history.recordList.getChildAt(0).performClick();
+            if (serverFails) {
+                name = server.putInCatalogue("albums", 201, "name", JsonNull.INSTANCE); // the history's answer fails (500)
+            }
+            screen.pause().stop().restart().start().resume(); // back from the detail: the record is reloaded
+            if (!serverFails) {
+                screen.pause().stop().destroy();
+            }
             LooperWait.waitFor(() -> !errors.isEmpty(), 3000);
-            assertTrue(String.valueOf(errors), errors.isEmpty());
+            return errors;
         } finally {
             RxJavaPlugins.setErrorHandler(null);
+            if (name != null) {
+                server.putInCatalogue("albums", 201, "name", name);
+            }
             server.putInCatalogue("albums", 201, "cateCode", category);
             AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "2")
                     .add("playrecords", watched).build());
