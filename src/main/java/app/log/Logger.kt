@@ -5,8 +5,8 @@ import app.printer.LogConfig
 import app.printer.LogPrinter
 
 /**
- * Apart from debug, error and verbose, each method forwards to a differently named sink method,
- * so the level name alone does not tell which sink level is used.
+ * Apart from debug, warn, error and verbose, each method forwards to a differently named sink
+ * method, so the level name alone does not tell which sink level is used.
  */
 object Logger {
 
@@ -25,7 +25,7 @@ object Logger {
     }
 
     @JvmStatic fun warn(tag:String ,message :String?){
-        sink.verbose(tag,message)
+        sink.warn(tag,message)
     }
 
     @JvmStatic fun error(tag:String ,message :String?){

@@ -68,12 +68,11 @@ object AppLog {
 
     @JvmStatic
     fun logVerbose(message: String?) {
-        // Verbose messages are sent at warn level.
-        Logger.warn("Sh-App", message)
+        Logger.verbose("Sh-App", message)
     }
 
     @JvmStatic
     fun logVerbose(tag: String, message: String?) {
-        Logger.warn("Sh-App$tag", message)
+        Logger.verbose("Sh-App$tag", message)
     }
 }

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.os.Parcel;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionBean;
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionContentButton;
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionData;
+
+import app.log.Logger;
+import app.logging.AndroidLogger;
+import app.printer.LogPrinter;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The rules the help screen's question list rests on: the questions reach the question
@@ -78,5 +84,20 @@ public class HelpQuestionRulesTest {
 
         listener.onFocusChange(null, false);
         assertEquals(View.GONE, hint.getVisibility());
+    }
+
+    @Test
+    public void theDiffsTraceIsLoggedAtVerboseLevel() {
+        LogPrinter sink = Logger.INSTANCE.getSink();
+        AndroidLogger printer = new AndroidLogger();
+        printer.setEnabled(true);
+        Logger.INSTANCE.setSink(printer);
+        try {
+            new HelpQuestionDiffCallback().areItemsTheSame(new HelpQuestionData(7, "t", "text", null, false),
+                    new HelpQuestionData(7, "t", "text", null, false));
+        } finally {
+            Logger.INSTANCE.setSink(sink);
+        }
+        assertEquals(Log.VERBOSE, ShadowLog.getLogsForTag("Sh-App").get(0).type);
     }
 }

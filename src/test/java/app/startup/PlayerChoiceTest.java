@@ -83,4 +83,19 @@ public class PlayerChoiceTest {
         ShadowLog.LogItem line = ShadowLog.getLogsForTag("ACMETV").stream().filter(l -> l.msg.equals("Player choice1")).findFirst().get();
         assertEquals(Log.DEBUG, line.type);
     }
+
+    @Test
+    public void theFilmViewsPlayerFactoryIsLoggedAtWarnLevel() {
+        LogPrinter sink = Logger.INSTANCE.getSink();
+        AndroidLogger printer = new AndroidLogger();
+        printer.setEnabled(true);
+        Logger.INSTANCE.setSink(printer);
+        try {
+            new FilmVideoView(RuntimeEnvironment.getApplication()).setPlayerFactory(SystemPlayerFactory.create());
+        } finally {
+            Logger.INSTANCE.setSink(sink);
+        }
+        ShadowLog.LogItem line = ShadowLog.getLogsForTag("ShVideoView").stream().filter(l -> l.msg.startsWith("setPlayerFactory")).findFirst().get();
+        assertEquals(Log.WARN, line.type);
+    }
 }
