@@ -1,10 +1,12 @@
 package com.cybenia.vod.moudle.usershop.entity;
 
+import java.io.Serializable;
+
 /**
  * 产品信息数据
  */
 
-public class ProductInfo {
+public class ProductInfo implements Serializable {
 
     private String productID;
     private String businessID;
