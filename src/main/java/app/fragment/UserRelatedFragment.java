@@ -744,6 +744,7 @@ public class UserRelatedFragment extends VisibilityFragment implements UserHisto
         }
         // The changed entry is loaded in the background into updatedHistory. It is swapped in by
         // showRecords, or by the loader if the list is already shown, and needRefresh is cleared.
+        // A failed load changes nothing.
         if (this.needRefresh) {
             showLoadingView();
             View currentFocus = this.activity.getCurrentFocus();
@@ -768,13 +769,14 @@ public class UserRelatedFragment extends VisibilityFragment implements UserHisto
                         fragment.showRecords(2);
                     }
                 }
-            });
+            }, io.reactivex.internal.functions.Functions.emptyConsumer());
             return;
         }
         if (!(this.adapter == null || this.historyList == null || this.historyList.size() <= 0)) {
             // Without a pending event, only the row the user last clicked is reloaded. Album
             // entries are looked up by album id and others by video id. The position is captured
-            // now, so a list replaced before the result arrives gets written at the old index.
+            // now, so a list replaced before the result arrives gets written at the old index. A failed
+            // reload leaves the row as it was.
             this.updatedHistory = this.adapter != null ? this.adapter.clickedHistory : null;
             if (this.updatedHistory != null) {
                 final int indexOf = this.historyList.indexOf(this.updatedHistory);
@@ -796,7 +798,7 @@ public class UserRelatedFragment extends VisibilityFragment implements UserHisto
                                 fragment.adapter.notifyItemChanged(indexOf);
                             }
                         }
-                    });
+                    }, io.reactivex.internal.functions.Functions.emptyConsumer());
                 }
             }
         }

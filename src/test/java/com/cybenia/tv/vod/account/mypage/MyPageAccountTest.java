@@ -12,6 +12,7 @@ import android.view.View;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.account.UserSession;
@@ -264,25 +265,33 @@ public class MyPageAccountTest {
      */
     @Test
     public void aCourseRecordsReloadAnsweringAfterTheScreenIsGoneChangesNothing() throws Exception {
-        List<Throwable> errors = courseRecordReloaded(false);
+        List<Throwable> errors = recordReloaded(R.id.my_class, false);
         assertTrue(String.valueOf(errors), errors.isEmpty());
     }
 
     /** The same record's reload on the way back, which the server fails: the screen stays (the failure stopped the app). */
     @Test
     public void aCourseRecordsReloadThatTheServerFailsLeavesTheScreen() throws Exception {
-        List<Throwable> errors = courseRecordReloaded(true);
+        List<Throwable> errors = recordReloaded(R.id.my_class, true);
+        assertTrue(String.valueOf(errors), errors.isEmpty());
+    }
+
+    /** The same on the play history (the user's own history screen): the screen stays (the failure stopped the app). */
+    @Test
+    public void aHistoryRecordsReloadThatTheServerFailsLeavesTheScreen() throws Exception {
+        List<Throwable> errors = recordReloaded(R.id.play_history, true);
         assertTrue(String.valueOf(errors), errors.isEmpty());
     }
 
     /**
-     * Album 201 as a course in viewer@local's history, its record clicked on the course history (its detail
-     * opens) and the screen back in front, its server failing the history meanwhile or the screen left at once
-     * after; the errors the screen's work let through to RxJava.
+     * Album 201 in viewer@local's history (as a course for the course records, my_class), its record clicked on
+     * the history of the My page's entry (its detail opens) and the screen back in front, its server failing the
+     * history meanwhile or the screen left at once after; the errors the screen's work let through to RxJava.
      */
-    private static List<Throwable> courseRecordReloaded(boolean serverFails) throws Exception {
+    private static List<Throwable> recordReloaded(int entry, boolean serverFails) throws Exception {
         ContentServer server = ContentServer.startShared();
-        JsonElement category = server.putInCatalogue("albums", 201, "cateCode", new JsonPrimitive(21));
+        boolean course = entry == R.id.my_class;
+        JsonElement category = course ? server.putInCatalogue("albums", 201, "cateCode", new JsonPrimitive(21)) : null;
         JsonElement name = null;
         String watched = "[{\"albumId\":201,\"recordTime\":1000}]";
         List<Throwable> errors = new CopyOnWriteArrayList<>();
@@ -291,12 +300,14 @@ public class MyPageAccountTest {
         try {
             AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "1")
                     .add("playrecords", watched).build());
-            ActivityController<? extends Activity> screen = openScreen(R.id.my_class);
-            ListEduUserRelatedActivity records = (ListEduUserRelatedActivity) screen.get();
-            records.findViewById(R.id.item_edu_history).requestFocus();
-            EduRelatedFragment history = records.collectionFragment;
-            assertTrue(LooperWait.waitFor(() -> history.adapter != null && history.recordList.getChildCount() > 0, 10000));
-            history.recordList.getChildAt(0).performClick();
+            ActivityController<? extends Activity> screen = openScreen(entry);
+            if (course) {
+                screen.get().findViewById(R.id.item_edu_history).requestFocus();
+            }
+            Supplier<RecyclerView> list = () -> course ? ((ListEduUserRelatedActivity) screen.get()).collectionFragment.recordList
+                    : ((ListUserRelatedActivity) screen.get()).recordFragment.customRecyclerView2;
+            assertTrue(LooperWait.waitFor(() -> list.get() != null && list.get().getChildCount() > 0, 10000));
+            list.get().getChildAt(0).performClick();
             if (serverFails) {
                 name = server.putInCatalogue("albums", 201, "name", JsonNull.INSTANCE); // the history's answer fails (500)
             }
@@ -311,7 +322,9 @@ public class MyPageAccountTest {
             if (name != null) {
                 server.putInCatalogue("albums", 201, "name", name);
             }
-            server.putInCatalogue("albums", 201, "cateCode", category);
+            if (category != null) {
+                server.putInCatalogue("albums", 201, "cateCode", category);
+            }
             AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "2")
                     .add("playrecords", watched).build());
         }
