@@ -13,6 +13,7 @@ import app.ads.api.AdsCallback;
 import app.ads.listener.AdLoadError;
 import app.ads.net.AsyncAdLoader;
 import app.ads2.AdInfo;
+import com.cybenia.vod.LooperWait;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -136,11 +137,7 @@ public class StartPageAdTest {
                         }
                     }), 11, "token" + n);
         }
-        long end = System.currentTimeMillis() + 5000;
-        while ((errors[0] == null || errors[1] == null) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LooperWait.waitFor(() -> errors[0] != null && errors[1] != null, 5000);
 
         assertNotNull(errors[0]);
         assertNotNull(errors[1]);

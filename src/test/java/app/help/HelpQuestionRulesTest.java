@@ -14,9 +14,7 @@ import com.cybenia.tv.vod.activity.my.help.HelpQuestionBean;
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionContentButton;
 import com.cybenia.tv.vod.activity.my.help.HelpQuestionData;
 
-import app.log.Logger;
-import app.logging.AndroidLogger;
-import app.printer.LogPrinter;
+import com.cybenia.vod.AndroidLogs;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -88,16 +86,10 @@ public class HelpQuestionRulesTest {
 
     @Test
     public void theDiffsTraceIsLoggedAtVerboseLevel() {
-        LogPrinter sink = Logger.INSTANCE.getSink();
-        AndroidLogger printer = new AndroidLogger();
-        printer.setEnabled(true);
-        Logger.INSTANCE.setSink(printer);
-        try {
+        AndroidLogs.printing(() -> {
             new HelpQuestionDiffCallback().areItemsTheSame(new HelpQuestionData(7, "t", "text", null, false),
                     new HelpQuestionData(7, "t", "text", null, false));
-        } finally {
-            Logger.INSTANCE.setSink(sink);
-        }
+        });
         assertEquals(Log.VERBOSE, ShadowLog.getLogsForTag("Sh-App").get(0).type);
     }
 }

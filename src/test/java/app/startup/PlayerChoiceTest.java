@@ -25,9 +25,7 @@ import com.sh.ott.video.player.base.SystemPlayerFactory;
 import com.sh.ott.video.player.sofa.SofaPlayer;
 
 import app.compress.MmkvUtils;
-import app.log.Logger;
-import app.logging.AndroidLogger;
-import app.printer.LogPrinter;
+import com.cybenia.vod.AndroidLogs;
 import contentserver.ContentServer;
 
 import org.junit.Test;
@@ -69,32 +67,16 @@ public class PlayerChoiceTest {
 
     @Test
     public void theStoredChoiceIsLoggedAtDebugLevelNotAsAnError() {
-        LogPrinter sink = Logger.INSTANCE.getSink();
-        AndroidLogger printer = new AndroidLogger();
-        printer.setEnabled(true);
-        Logger.INSTANCE.setSink(printer);
         PlayParams params = new PlayParams();
         params.data = 1; // the system player, the other tests' start
-        try {
-            new PlayParamsObserver(RuntimeEnvironment.getApplication()).onNext(params);
-        } finally {
-            Logger.INSTANCE.setSink(sink);
-        }
+        AndroidLogs.printing(() -> new PlayParamsObserver(RuntimeEnvironment.getApplication()).onNext(params));
         ShadowLog.LogItem line = ShadowLog.getLogsForTag("ACMETV").stream().filter(l -> l.msg.equals("Player choice1")).findFirst().get();
         assertEquals(Log.DEBUG, line.type);
     }
 
     @Test
     public void theFilmViewsPlayerFactoryIsLoggedAtWarnLevel() {
-        LogPrinter sink = Logger.INSTANCE.getSink();
-        AndroidLogger printer = new AndroidLogger();
-        printer.setEnabled(true);
-        Logger.INSTANCE.setSink(printer);
-        try {
-            new FilmVideoView(RuntimeEnvironment.getApplication()).setPlayerFactory(SystemPlayerFactory.create());
-        } finally {
-            Logger.INSTANCE.setSink(sink);
-        }
+        AndroidLogs.printing(() -> new FilmVideoView(RuntimeEnvironment.getApplication()).setPlayerFactory(SystemPlayerFactory.create()));
         ShadowLog.LogItem line = ShadowLog.getLogsForTag("ShVideoView").stream().filter(l -> l.msg.startsWith("setPlayerFactory")).findFirst().get();
         assertEquals(Log.WARN, line.type);
     }

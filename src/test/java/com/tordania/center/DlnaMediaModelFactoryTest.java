@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.util.Log;
 
-import app.log.Logger;
-import app.logging.AndroidLogger;
-import app.printer.LogPrinter;
+import com.cybenia.vod.AndroidLogs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,15 +61,7 @@ public class DlnaMediaModelFactoryTest {
 
     @Test
     public void brokenMetadataIsLoggedAsAnError() {
-        LogPrinter sink = Logger.INSTANCE.getSink();
-        AndroidLogger printer = new AndroidLogger();
-        printer.setEnabled(true);
-        Logger.INSTANCE.setSink(printer);
-        try {
-            DlnaMediaModelFactory.INSTANCE.conversionFromMetaData("<DIDL-Lite><item>");
-        } finally {
-            Logger.INSTANCE.setSink(sink);
-        }
+        AndroidLogs.printing(() -> DlnaMediaModelFactory.INSTANCE.conversionFromMetaData("<DIDL-Lite><item>"));
         assertEquals(1, ShadowLog.getLogsForTag("LibDlna").size());
         assertEquals(Log.ERROR, ShadowLog.getLogsForTag("LibDlna").get(0).type);
     }
