@@ -108,6 +108,13 @@ public abstract class SkyAbstractPlayer {
 	public abstract boolean stop();
 
 	/**
+	 * 判断当前是否在播放状态
+	 * 
+	 * @return
+	 */
+	public abstract boolean isPlaying();
+
+	/**
 	 * 获取播放器状态
 	 * 
 	 * @return
