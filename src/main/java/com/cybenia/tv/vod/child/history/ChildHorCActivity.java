@@ -609,8 +609,8 @@ public class ChildHorCActivity<T> extends ChildHcBaseActivity<T> implements IChi
     public final boolean onKeyUp(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
-               // MENU and BACK share handleBackPressed and differ only in the flag. Keys it does
-               // not consume fall through to the default handling.
+               // MENU and BACK share updateRecordItemView(boolean) and differ only in the flag. Keys
+               // it does not consume fall through to the default handling.
                if (updateRecordItemView(true)) {
                    return true;
                }
