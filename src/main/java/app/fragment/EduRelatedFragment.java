@@ -199,10 +199,11 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
                 filterView.setText(R.string.txt_activity_user_related_menu_filter_history);
                 adapter.items = historyRecords;
                 adapter.notifyItemRangeInserted(0, historyRecords.size());
-                // A HistoryEvent arrived while the history grid was shown. currentHistory holds
-                // the record reloaded in onResume, and it replaces the stale row in place. The
-                // bounds check covers an album that is no longer in the list.
-                if (historyChanged) {
+                // A HistoryEvent arrived while the history grid was shown. Once the record that
+                // onResume reloads for it is in currentHistory, it replaces the stale row in place
+                // (a reload answering after the list calls this again). The bounds check covers an
+                // album that is no longer in the list.
+                if (historyChanged && currentHistory != null) {
                     int index = adapter.findPositionByAlbumId(historyEvent.getId());
                     if (index >= 0 && index < historyRecords.size()) {
                         historyRecords.set(index, currentHistory);
@@ -655,14 +656,18 @@ public class EduRelatedFragment extends VisibilityFragment implements EduHistory
             }
             activity.focusLeftItem(2);
             // Reloads only the changed record off the main thread; a failed reload changes nothing.
-            // currentHistory is filled in asynchronously and may still be the old value when
-            // showRecordList runs.
+            // currentHistory is null until it answers; whichever of it and the history list comes
+            // second puts the record in its row.
+            currentHistory = null;
             reloads.add(Observable.create(new PlayHistoryLoader(presenter, historyEvent.getDataType(), historyEvent.getId()))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<PlayHistory>() {
                 @Override
                 public void accept(PlayHistory playHistory) throws Exception {
                     currentHistory = playHistory;
+                    if (historyChanged && adapter.mode == 2 && recordList.getVisibility() == View.VISIBLE) {
+                        showRecordList(2);
+                    }
                 }
             }, Functions.emptyConsumer()));
         } else if (adapter != null && historyRecords != null && historyRecords.size() > 0) {

@@ -2,7 +2,9 @@ package com.cybenia.tv.vod.account.mypage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,6 +29,7 @@ import com.cybenia.tv.vod.activity.PayInfoActivity;
 import com.cybenia.tv.vod.activity.RenewActivity;
 import com.cybenia.tv.vod.activity.WelfareActivity;
 import com.cybenia.tv.vod.activity.launcher.LauncherActivity;
+import com.cybenia.tv.vod.model.HistoryEvent;
 import com.cybenia.tv.vod.utils.SecurityUtil;
 import com.cybenia.vod.LooperWait;
 import com.cybenia.vod.Views;
@@ -37,12 +40,15 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import contentserver.ContentServer;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.FormBody;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -281,6 +287,47 @@ public class MyPageAccountTest {
     public void aHistoryRecordsReloadThatTheServerFailsLeavesTheScreen() throws Exception {
         List<Throwable> errors = recordReloaded(R.id.play_history, true);
         assertTrue(String.valueOf(errors), errors.isEmpty());
+    }
+
+    /**
+     * A course record changed while the screen was away (the player's HistoryEvent) and the screen back in front:
+     * the history list answers before the record's reload, and the reloaded record then takes the record's row
+     * (the list emptied the row, and the reload's record was dropped).
+     */
+    @Test
+    public void aChangedCourseRecordsReloadAnsweringAfterTheListTakesItsRow() throws Exception {
+        ContentServer server = ContentServer.startShared();
+        JsonElement category = server.putInCatalogue("albums", 201, "cateCode", new JsonPrimitive(21));
+        String watched = "[{\"albumId\":201,\"recordTime\":1000}]";
+        TestScheduler held = new TestScheduler();
+        AccountScreens.logIn("viewer@local"); // the server keeps the history of a logged-in account
+        try {
+            AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "1")
+                    .add("playrecords", watched).build());
+            ActivityController<? extends Activity> screen = openScreen(R.id.my_class);
+            View tab = screen.get().findViewById(R.id.item_edu_history);
+            tab.requestFocus();
+            EduRelatedFragment history = ((ListEduUserRelatedActivity) screen.get()).collectionFragment;
+            assertTrue(LooperWait.waitFor(() -> history.adapter != null && history.recordList.getChildCount() > 0, 10000));
+            Shadows.shadowOf(screen.get()).setCurrentFocus(tab); // the remote stays on the history tab (Robolectric's getCurrentFocus)
+            screen.pause().stop();
+            EventBus.getDefault().post(new HistoryEvent(0, 201));
+            // the list's and the record's loads that the return starts are held and then started in that order, so
+            // the list answers before the record's reload sends its request
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+            screen.restart().start().resume();
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            held.triggerActions();
+            assertTrue(LooperWait.waitFor(() -> history.currentHistory != null && !history.historyChanged, 10000));
+            assertNotNull(history.historyRecords.get(0));
+            assertSame(history.currentHistory, history.historyRecords.get(0));
+            assertEquals(0, history.adapter.findPositionByAlbumId(201));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            server.putInCatalogue("albums", 201, "cateCode", category);
+            AccountScreens.call(base + "/his/manage.json", new FormBody.Builder().add("passport", "viewer@local").add("op", "2")
+                    .add("playrecords", watched).build());
+        }
     }
 
     /**
